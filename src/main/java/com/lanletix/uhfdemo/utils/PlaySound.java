@@ -41,6 +41,9 @@ public class PlaySound {
             soundPool.release();
             soundPool = null;
         }
+        if (playSoundThread != null) {
+            playSoundThread.stopPlay();
+        }
     }
 
 

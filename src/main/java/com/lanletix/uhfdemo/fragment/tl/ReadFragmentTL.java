@@ -52,7 +52,6 @@ import com.lanletix.uhfdemo.StandingWaveActivity;
 import com.lanletix.uhfdemo.UpgradeActivity;
 import com.lanletix.uhfdemo.adapter.TagAdapter;
 import com.lanletix.uhfdemo.entity.TagInfo;
-import com.lanletix.uhfdemo.fragment.sixc.BindFragment6c;
 import com.lanletix.uhfdemo.utils.ExcelUtil;
 import com.lanletix.uhfdemo.utils.GlobalClient;
 import com.lanletix.uhfdemo.utils.Toast;
@@ -130,10 +129,10 @@ public class ReadFragmentTL extends Fragment {
                 case 1:
                     FragmentActivity activity = getActivity();
                     if (activity != null) {
-                        // Relies on the activity's second fragment being a BindFragment6c; the
+                        // Relies on the activity's second fragment being a BindFragmentTL; the
                         // cast throws for any other type.
-                        BindFragment6c bind6c = (BindFragment6c) activity.getSupportFragmentManager().getFragments().get(1);
-                        bind6c.setData(tagList);
+                        BindFragmentTL bindTL = (BindFragmentTL) activity.getSupportFragmentManager().getFragments().get(1);
+                        bindTL.setData(tagList);
                     }
                     break;
                 case 2:
