@@ -7,18 +7,14 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.gg.reader.api.protocol.gx.SimulatedModule;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -75,8 +71,7 @@ public class BindTabTest extends AppTestBase {
 
     /** On the Bind tab: picks the EPC (null: leaves the spinner as it is), types the name, binds. */
     private static void bind(MainActivity a, String epc, String name) {
-        ((BottomNavigationView) a.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_bind);
-        idle();
+        tab(a, R.id.navigation_bind);
         Spinner spinner = a.findViewById(R.id.bind_epc);
         if (epc != null) {
             for (int i = 0; i < spinner.getCount(); i++) {
@@ -89,18 +84,7 @@ public class BindTabTest extends AppTestBase {
         click(a.findViewById(R.id.bind_event));
     }
 
-    /** The rows of the bind list as "EPC=name". */
     private static List<String> bindings(MainActivity a) {
-        RecyclerView list = a.findViewById(R.id.bind_listView);
-        @SuppressWarnings("unchecked")
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(row, i);
-            rows.add(((TextView) row.itemView.findViewById(R.id.bind_item_epc)).getText() + "="
-                    + ((TextView) row.itemView.findViewById(R.id.bind_item_name)).getText());
-        }
-        return rows;
+        return column(a.findViewById(R.id.bind_listView), R.id.bind_item_epc, R.id.bind_item_name);
     }
 }

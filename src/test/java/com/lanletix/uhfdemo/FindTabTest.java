@@ -11,10 +11,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.gg.reader.api.protocol.gx.SimulatedModule;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.lanletix.uhfdemo.fragment.tl.WriteFragmentTL;
 
 import org.junit.After;
@@ -22,7 +20,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -98,23 +95,7 @@ public class FindTabTest extends AppTestBase {
         assertEquals(a.getString(R.string.write_tl_none), line.getText().toString());
     }
 
-    private static void tab(MainActivity a, int item) {
-        ((BottomNavigationView) a.findViewById(R.id.nav_view)).setSelectedItemId(item);
-        idle();
-    }
-
-    /** The rows of the find list as "EPC=name". */
     private static List<String> found(MainActivity a) {
-        RecyclerView list = a.findViewById(R.id.find_listview);
-        @SuppressWarnings("unchecked")
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(row, i);
-            rows.add(((TextView) row.itemView.findViewById(R.id.find_item_epc)).getText() + "="
-                    + ((TextView) row.itemView.findViewById(R.id.find_item_name)).getText());
-        }
-        return rows;
+        return column(a.findViewById(R.id.find_listview), R.id.find_item_epc, R.id.find_item_name);
     }
 }

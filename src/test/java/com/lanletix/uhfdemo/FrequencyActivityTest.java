@@ -29,16 +29,15 @@ public class FrequencyActivityTest extends AppTestBase {
         return Robolectric.buildActivity(FrequencyActivity.class, intent).setup().get();
     }
 
-    /** The check box of a row, laid out tall enough for every row of the bands used here. */
-    private static CheckBox row(RecyclerView list, int position) {
-        list.layout(0, 0, 480, 2000);
-        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.freq_point);
+    /** The check box of a point's row. */
+    private static CheckBox point(RecyclerView list, int position) {
+        return row(list, position).findViewById(R.id.freq_point);
     }
 
     private static List<String> texts(RecyclerView list) {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            texts.add(row(list, i).getText().toString());
+            texts.add(point(list, i).getText().toString());
         }
         return texts;
     }
@@ -47,7 +46,7 @@ public class FrequencyActivityTest extends AppTestBase {
     private static List<Integer> checked(RecyclerView list) {
         List<Integer> checked = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            if (row(list, i).isChecked()) {
+            if (point(list, i).isChecked()) {
                 checked.add(i);
             }
         }
@@ -84,16 +83,16 @@ public class FrequencyActivityTest extends AppTestBase {
 
         // Manual: uncheck all, check points 2 and 5, set.
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            if (row(list, i).isChecked()) {
-                row(list, i).performClick();
+            if (point(list, i).isChecked()) {
+                point(list, i).performClick();
             }
         }
-        row(list, 5).performClick();
-        row(list, 2).performClick();
+        point(list, 5).performClick();
+        point(list, 2).performClick();
         mode.setSelection(0);
         click(a.findViewById(R.id.autoFreq_set_btn));
         // The screen is changed, then the query shows what the module took.
-        row(list, 7).performClick();
+        point(list, 7).performClick();
         mode.setSelection(1);
         click(a.findViewById(R.id.autoFreq_query_btn));
         assertEquals(0, mode.getSelectedItemPosition());

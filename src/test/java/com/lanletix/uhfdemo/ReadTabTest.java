@@ -25,7 +25,6 @@ import com.tencent.mmkv.MMKV;
 import org.junit.Test;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -226,32 +225,5 @@ public class ReadTabTest extends AppTestBase {
             runReader(50);
         }
         assertTrue(condition.getAsBoolean());
-    }
-
-    /** The shown row at a position, laid out as the screen would. */
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** The texts of one visible column, row by row. */
-    private static List<String> column(RecyclerView list, int id) {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            TextView cell = row(list, i).findViewById(id);
-            assertEquals(View.VISIBLE, cell.getVisibility());
-            texts.add(cell.getText().toString());
-        }
-        return texts;
-    }
-
-    private static List<String> items(Spinner spinner) {
-        List<String> items = new ArrayList<>();
-        for (int i = 0; i < spinner.getCount(); i++) {
-            items.add(spinner.getItemAtPosition(i).toString());
-        }
-        return items;
     }
 }

@@ -13,7 +13,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.Button;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RadioButton;
@@ -28,7 +27,6 @@ import com.gg.reader.api.protocol.gx.MsgAppGetReaderInfo;
 import com.gg.reader.api.protocol.gx.MsgBaseGetBaseband;
 import com.gg.reader.api.protocol.gx.MsgBaseSetPower;
 import com.gg.reader.api.protocol.gx.SimulatedModule;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -271,8 +269,7 @@ public class SettingTabTest extends AppTestBase {
 
     /** Selects a tab with the bottom navigation and returns its fragment's view. */
     private static View tab(MainActivity a, int item, int index) {
-        ((BottomNavigationView) a.findViewById(R.id.nav_view)).setSelectedItemId(item);
-        idle();
+        tab(a, item);
         return a.getSupportFragmentManager().getFragments().get(index).requireView();
     }
 
@@ -288,14 +285,6 @@ public class SettingTabTest extends AppTestBase {
         return ((TextView) s.findViewById(id)).getText().toString();
     }
 
-    /** The row the list's adapter binds for a position. */
-    @SuppressWarnings({"rawtypes", "unchecked"})
-    private static View row(RecyclerView list, int position) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
-    }
 
     /** The text of the QR code an image view shows. */
     private static String decode(ImageView image) throws Exception {

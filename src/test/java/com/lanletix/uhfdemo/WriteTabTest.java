@@ -8,17 +8,13 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.gg.reader.api.protocol.gx.SimulatedModule;
 import com.gg.reader.api.protocol.gx.SimulatedTag;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 /**
  * The Write tab of the 6C, 6B, GB and GJB sets: its spinners are filled by the end of an
@@ -50,7 +46,7 @@ public class WriteTabTest extends AppTestBase {
         assertEquals(EPC_A, a.epc());
         tab(app, R.id.navigation_inventory);
         inventory(app);
-        assertEquals(Arrays.asList(EPC_A, "00" + NEW_EPC), reads(app));
+        assertEquals(Arrays.asList(EPC_A, "00" + NEW_EPC), column(app.findViewById(R.id.read_listView), R.id.tag_epc));
     }
 
     @Test
@@ -209,11 +205,6 @@ public class WriteTabTest extends AppTestBase {
         click(app.findViewById(R.id.inventory_btn));
     }
 
-    private static void tab(MainActivity app, int item) {
-        ((BottomNavigationView) app.findViewById(R.id.nav_view)).setSelectedItemId(item);
-        idle();
-    }
-
     /** Selects as a touch does, so the spinner's listener runs. */
     private static void select(MainActivity app, int spinner, int position) {
         ((Spinner) app.findViewById(spinner)).setSelection(position, false);
@@ -226,27 +217,5 @@ public class WriteTabTest extends AppTestBase {
 
     private static String text(MainActivity app, int id) {
         return ((TextView) app.findViewById(id)).getText().toString();
-    }
-
-    private static List<String> items(Spinner spinner) {
-        List<String> items = new ArrayList<>();
-        for (int i = 0; i < spinner.getCount(); i++) {
-            items.add(spinner.getItemAtPosition(i).toString());
-        }
-        return items;
-    }
-
-    /** The EPC column of the Read tab's list. */
-    private static List<String> reads(MainActivity app) {
-        RecyclerView list = app.findViewById(R.id.read_listView);
-        @SuppressWarnings("unchecked")
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(row, i);
-            rows.add(((TextView) row.itemView.findViewById(R.id.tag_epc)).getText().toString());
-        }
-        return rows;
     }
 }
