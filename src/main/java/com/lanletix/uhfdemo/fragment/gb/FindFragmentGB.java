@@ -1,110 +1,31 @@
 package com.lanletix.uhfdemo.fragment.gb;
 
-import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
 import android.util.Log;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.DividerItemDecoration;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
-import butterknife.BindView;
-import butterknife.ButterKnife;
-import butterknife.OnClick;
-
-import com.gg.reader.api.dal.GClient;
 import com.gg.reader.api.dal.HandlerTagGbLog;
 import com.gg.reader.api.dal.HandlerTagGbOver;
 import com.gg.reader.api.protocol.gx.LogBaseGbInfo;
 import com.gg.reader.api.protocol.gx.LogBaseGbOver;
 import com.gg.reader.api.protocol.gx.MsgBaseInventoryGb;
-import com.gg.reader.api.protocol.gx.MsgBaseStop;
 import com.lanletix.uhfdemo.R;
-import com.lanletix.uhfdemo.adapter.FindAdapter;
-import com.lanletix.uhfdemo.entity.BindInfo;
-import com.lanletix.uhfdemo.utils.GlobalClient;
-import com.lanletix.uhfdemo.utils.PlaySound;
+import com.lanletix.uhfdemo.fragment.FindFragment;
 import com.lanletix.uhfdemo.utils.Toast;
-import com.tencent.mmkv.MMKV;
-
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
 
 /**
- * Find screen for GB tags: an inventory that looks only for the tags bound in the Bind tab. While
- * a bound tag answers it beeps, faster the stronger its RSSI, and the list shows the bound tags
- * found so far. The button's text is the running flag: read_btn while idle.
+ * Find tab for GB tags.
  */
-public class FindFragmentGB extends Fragment {
+public class FindFragmentGB extends FindFragment {
 
-    GClient client = GlobalClient.getClient();
-
-    @BindView(R.id.find_listview)
-    RecyclerView findListView;
-    @BindView(R.id.find_btn)
-    Button findBtn;
-
-    FindAdapter findAdapter;
-    /** Bound tags found in this search, in the order found. Main thread only. */
-    List<BindInfo> findList = new ArrayList<>();
-    /** Bindings (EPC to name) read when the search starts; the reader callback locks on it. */
-    final HashMap<String, BindInfo> bindMap = new HashMap<>();
-
-    MMKV mmkv = MMKV.defaultMMKV();
-    /**
-     * Created on the first search (its beep thread runs from then on), released with the view.
-     */
-    PlaySound playSound;
-
-    /** Runs on the main looper: msg.obj is a found binding, listed once. */
-    Handler handler = new Handler(Looper.getMainLooper()) {
-        @Override
-        public void handleMessage(@NonNull Message msg) {
-            if (!findList.contains(msg.obj)) {
-                findList.add((BindInfo) msg.obj);
-                findAdapter.notifyDataSetChanged();
-            }
-        }
-    };
-
-    @Nullable
-    @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_find_gb, container, false);
-        ButterKnife.bind(this, view);
-        findAdapter = new FindAdapter(findList);
-        findListView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
-        findListView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
-        findListView.setAdapter(findAdapter);
-        return view;
+    public FindFragmentGB() {
+        super(R.layout.fragment_find_gb);
     }
 
-    /**
-     * Replaces the GB handlers on the shared client. Only reads with result 0 of a bound EPC
-     * count; the others are ignored.
-     */
-    private void onTagCallback() {
+    @Override
+    protected void onTagCallback() {
         client.onTagGbLog = new HandlerTagGbLog() {
             public void log(String readName, LogBaseGbInfo info) {
                 if (info.getResult() == 0) {
-                    BindInfo bindInfo;
-                    synchronized (bindMap) {
-                        bindInfo = bindMap.get(info.getEpc());
-                    }
-                    if (bindInfo != null) {
-                        playSound.playSoundDelayed(info.getRssi());
-                        handler.sendMessage(handler.obtainMessage(0, bindInfo));
-                    }
+                    report(info.getEpc(), info.getRssi());
                 }
             }
         };
@@ -116,80 +37,15 @@ public class FindFragmentGB extends Fragment {
         };
     }
 
-    @OnClick(R.id.find_btn)
-    public void findEvent() {
-        if (findBtn.getText().equals(getString(R.string.read_btn))) {
-            // The bindings are the default store's keys not starting with "set", as the Bind tab
-            // keeps them.
-            synchronized (bindMap) {
-                bindMap.clear();
-                if (mmkv.allKeys() != null) {
-                    for (String key : mmkv.allKeys()) {
-                        if (!key.startsWith("set"))
-                            bindMap.put(key, new BindInfo(key, mmkv.decodeString(key)));
-                    }
-                }
-            }
-            if (bindMap.isEmpty()) {
-                Toast.show(getString(R.string.find_hint_1));
-                return;
-            }
-            findList.clear();
-            findAdapter.notifyDataSetChanged();
-            if (playSound == null) {
-                playSound = new PlaySound();
-                playSound.initSound(getContext());
-            }
-            onTagCallback();
-
-            client.sendUnsynMsg(new MsgBaseStop());
-            MsgBaseInventoryGb msg = new MsgBaseInventoryGb();
-            msg.setAntennaEnable(0x01);
-            msg.setInventoryMode(0x01);
-            client.sendSynMsg(msg);
-            if (msg.getRtCode() == 0) {
-                findBtn.setText(getString(R.string.stop_btn));
-            } else {
-                Toast.show(msg.getRtMsg());
-            }
-        } else {
-            MsgBaseStop msg = new MsgBaseStop();
-            client.sendSynMsg(msg);
-            if (msg.getRtCode() == 0) {
-                findBtn.setText(getString(R.string.read_btn));
-                // A search that ends without any bound tag says so.
-                if (findList.isEmpty()) {
-                    Toast.show(getString(R.string.find_hint_2));
-                }
-            } else {
-                Toast.show(msg.getRtMsg());
-            }
-        }
-    }
-
-    /**
-     * Leaving (or entering) the tab stops a running search without waiting for the reply.
-     */
     @Override
-    public void onHiddenChanged(boolean hidden) {
-        super.onHiddenChanged(hidden);
-        stopFind();
-    }
-
-    @Override
-    public void onDestroyView() {
-        stopFind();
-        if (playSound != null) {
-            playSound.releaseSoundPool();
+    protected boolean sendInventory() {
+        MsgBaseInventoryGb msg = new MsgBaseInventoryGb();
+        msg.setAntennaEnable(0x01);
+        msg.setInventoryMode(0x01);
+        client.sendSynMsg(msg);
+        if (msg.getRtCode() != 0) {
+            Toast.show(msg.getRtMsg());
         }
-        super.onDestroyView();
-    }
-
-    private void stopFind() {
-        // The tab is added hidden, so this can run before the view exists.
-        if (findBtn != null && !findBtn.getText().equals(getString(R.string.read_btn))) {
-            client.sendUnsynMsg(new MsgBaseStop());
-            findBtn.setText(getString(R.string.read_btn));
-        }
+        return msg.getRtCode() == 0;
     }
 }
