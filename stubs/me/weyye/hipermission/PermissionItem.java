@@ -2,16 +2,12 @@
 package me.weyye.hipermission;
 
 /**
- * One permission to check, with the name and icon an explanation would show.
+ * One permission to check. No explanation is shown, so its name and icon are not kept.
  */
 public class PermissionItem {
     final String permission;
-    final String permissionName;
-    final int permissionIconRes;
 
     public PermissionItem(String permission, String permissionName, int permissionIconRes) {
         this.permission = permission;
-        this.permissionName = permissionName;
-        this.permissionIconRes = permissionIconRes;
     }
 }

@@ -190,13 +190,13 @@ public class OtherActivity extends AppCompatActivity {
     @OnClick(R.id.baudRate_set_btn)
     public void baudRateSetEvent() {
         MsgAppSetSerialParam msgApp = new MsgAppSetSerialParam();
-        // The reader receives the position index, but the saved "baudRate" entry holds the
+        // The reader receives the position index, but the saved "set_baudRate" entry holds the
         // spinner's label text, not the index.
         msgApp.setSerialBaudrate(set_baudRate_spinner.getSelectedItemPosition());
         client.sendSynMsg(msgApp);
         if (0 == msgApp.getRtCode()) {
             //保存波特率
-            mmkv.encode("baudRate", set_baudRate_spinner.getSelectedItem().toString());
+            mmkv.encode("set_baudRate", set_baudRate_spinner.getSelectedItem().toString());
             // The message tells the user to restart the app for the new rate to apply.
             Toast.show("波特率已更改为:"+set_baudRate_spinner.getSelectedItem().toString()+",请退出app重新启动");
         } else {

@@ -32,6 +32,7 @@ import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import me.weyye.hipermission.HiPermission;
@@ -165,7 +166,7 @@ public class UpgradeActivity extends AppCompatActivity {
             int total = 0;
             while ((readSize = inputStream.read(packetBuff)) != -1) {
                 msgUpgradeBaseband.setPacketNumber(packetNumber++);
-                msgUpgradeBaseband.setPacketContent(packetBuff);
+                msgUpgradeBaseband.setPacketContent(readSize < packetBuff.length ? Arrays.copyOf(packetBuff, readSize) : packetBuff);
                 client.sendSynMsg(msgUpgradeBaseband);
                 // The reply must echo the number just sent. packetNumber was post-incremented, so
                 // the sent number is packetNumber - 1.

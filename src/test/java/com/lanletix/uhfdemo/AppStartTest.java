@@ -3,6 +3,7 @@ package com.lanletix.uhfdemo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import static org.junit.Assert.assertNull;
@@ -48,6 +49,19 @@ public class AppStartTest extends AppTestBase {
         assertEquals(0, probe.getRtCode());
         Button start = activity.findViewById(R.id.inventory_btn);
         assertEquals(activity.getString(R.string.read_btn), start.getText().toString());
+    }
+
+    @Test
+    public void rotationKeepsMainActivityItsFiveTabsAndTheOpenReader() {
+        MainActivity a = startApp(0);
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+        assertSame(a, controller.get());
+        assertEquals(5, a.getSupportFragmentManager().getFragments().size());
+        assertFalse(ShadowLog.getLogsForTag("PowerUtil").stream().anyMatch(l -> l.msg.startsWith("power 0")));
+        MsgBaseStop probe = new MsgBaseStop();
+        GlobalClient.getClient().sendSynMsg(probe);
+        assertEquals(0, probe.getRtCode());
     }
 
     @Test

@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.gg.reader.api.protocol.gx.MsgBaseStop;
 import com.lanletix.uhfdemo.utils.GlobalClient;
 import com.tencent.mmkv.MMKV;
@@ -126,7 +128,7 @@ public class OtherActivityTest extends AppTestBase {
         spinner(a, R.id.set_baudRate_spinner).setSelection(0);
         click(a.findViewById(R.id.baudRate_set_btn));
         assertEquals("波特率已更改为:9600,请退出app重新启动", lastToast());
-        assertEquals("9600", MMKV.defaultMMKV().decodeString("baudRate"));
+        assertEquals("9600", MMKV.defaultMMKV().decodeString("set_baudRate"));
 
         // Background: the reader is closed; front again: the rates are probed and 9600 answers.
         screen.pause().stop();
@@ -139,5 +141,10 @@ public class OtherActivityTest extends AppTestBase {
         spinner(a, R.id.set_baudRate_spinner).setSelection(2);
         click(a.findViewById(R.id.baudRate_query_btn));
         assertEquals(0, spinner(a, R.id.set_baudRate_spinner).getSelectedItemPosition());
+
+        // The saved rate is a setting, not a binding: after a restart the Bind tab lists none.
+        MainActivity restarted = startApp(0);
+        tab(restarted, R.id.navigation_bind);
+        assertEquals(0, ((RecyclerView) restarted.findViewById(R.id.bind_listView)).getAdapter().getItemCount());
     }
 }

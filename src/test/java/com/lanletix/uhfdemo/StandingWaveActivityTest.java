@@ -74,14 +74,25 @@ public class StandingWaveActivityTest extends AppTestBase {
         CountDownLatch go = new CountDownLatch(1);
         GClient client = GlobalClient.getClient();
         HandlerDebugLog appLog = client.debugLog;
-        client.debugLog = text -> {
-            if (text.startsWith("send MsgTestCarrierWave") && atCarrier.getCount() > 0) {
-                atCarrier.countDown();
-                try {
-                    go.await(5, TimeUnit.SECONDS);
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
+        client.debugLog = new HandlerDebugLog() {
+            @Override
+            public void sendDebugLog(String text) {
+                if (text.startsWith("send MsgTestCarrierWave") && atCarrier.getCount() > 0) {
+                    atCarrier.countDown();
+                    try {
+                        go.await(5, TimeUnit.SECONDS);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
                 }
+            }
+
+            @Override
+            public void receiveDebugLog(String text) {
+            }
+
+            @Override
+            public void crcErrorLog(String text) {
             }
         };
         assertTrue(sweep.isEnabled());

@@ -1,5 +1,6 @@
 package com.lanletix.uhfdemo;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +16,7 @@ import android.widget.EditText;
 
 import com.daimajia.numberprogressbar.NumberProgressBar;
 import com.gg.reader.api.protocol.gx.MsgAppGetReaderInfo;
+import com.gg.reader.api.protocol.gx.SimulatedModule;
 import com.lanletix.uhfdemo.utils.GlobalClient;
 
 import org.junit.Rule;
@@ -27,6 +29,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 
 public class UpgradeActivityTest extends AppTestBase {
     @Rule
@@ -45,7 +48,9 @@ public class UpgradeActivityTest extends AppTestBase {
     private File file(String name, int size) throws IOException {
         File f = folder.newFile(name);
         try (FileOutputStream out = new FileOutputStream(f)) {
-            out.write(new byte[size]);
+            for (int i = 0; i < size; i++) {
+                out.write(i * 7);
+            }
         }
         return f;
     }
@@ -102,7 +107,8 @@ public class UpgradeActivityTest extends AppTestBase {
         UpgradeActivity a = open();
         allFilesAccess(AppOpsManager.MODE_ALLOWED);
         grant(Manifest.permission.READ_EXTERNAL_STORAGE);
-        pick(a, file("fw.bin", 600));
+        File bin = file("fw.bin", 600);
+        pick(a, bin);
         click(a.findViewById(R.id.upgrade_btn));
         String success = a.getString(R.string.upgrade_hint5);
         for (int i = 0; i < 250 && !success.equals(lastToast()); i++) {
@@ -110,6 +116,8 @@ public class UpgradeActivityTest extends AppTestBase {
         }
         assertEquals(success, lastToast());
         assertEquals(100, ((NumberProgressBar) a.findViewById(R.id.upgradeBar)).getProgress());
+        // The module got the file's bytes and nothing after its end (600 is not a whole packet).
+        assertArrayEquals(Files.readAllBytes(bin.toPath()), SimulatedModule.get().upgradeData());
         // The reset follows 2 s later, when the upgrade ends: the module has just powered up.
         assertTrue(a.upRunning);
         for (int i = 0; i < 300 && a.upRunning; i++) {

@@ -2,15 +2,13 @@
 package com.gg.reader.api.dal;
 
 /**
- * Receives a text line for every message sent to the module and every answer. Only the send side
- * must be implemented; the module stand-in never reports CRC errors.
+ * Receives a text line for every message sent to the module and every answer, and for every
+ * answer with a bad CRC (the module stand-in never sends one).
  */
 public interface HandlerDebugLog {
     void sendDebugLog(String text);
 
-    default void receiveDebugLog(String text) {
-    }
+    void receiveDebugLog(String text);
 
-    default void crcErrorLog(String text) {
-    }
+    void crcErrorLog(String text);
 }

@@ -2,17 +2,10 @@
 package com.github.mikephil.charting.components;
 
 /**
- * The chart's description text block. This stand-in has no text, so an enabled description
- * draws nothing; only the switch exists.
+ * The chart's description text block. This stand-in has no text, so a description draws nothing
+ * whether it is enabled or not.
  */
 public class Description {
-    private boolean enabled = true;
-
     public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
-    }
-
-    public boolean isEnabled() {
-        return enabled;
     }
 }

@@ -13,7 +13,6 @@ import java.util.List;
  */
 public class LineDataSet implements ILineDataSet {
     private final List<Entry> entries;
-    private final String label;
     private int color = Color.BLACK;
     private float lineWidth = 1f;
     private boolean drawCircles = true;
@@ -22,11 +21,6 @@ public class LineDataSet implements ILineDataSet {
 
     public LineDataSet(List<Entry> entries, String label) {
         this.entries = entries;
-        this.label = label;
-    }
-
-    public String getLabel() {
-        return label;
     }
 
     @Override

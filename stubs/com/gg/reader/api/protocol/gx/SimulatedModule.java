@@ -5,6 +5,7 @@ package com.gg.reader.api.protocol.gx;
 import com.gg.reader.api.dal.GClient;
 import com.gg.reader.api.utils.FrequencyUtils;
 
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Hashtable;
@@ -28,7 +29,8 @@ import java.util.function.Supplier;
  * words 2-3 (zeros when not given); RSSI as reported. Returns the tag.</li>
  * <li>{@link SimulatedTag#memory(int)}, {@link SimulatedTag#epc()}, {@link SimulatedTag#tid()}:
  * read a tag back; {@link SimulatedTag#tagType(int)}: the type a TL tag answers to.</li>
- * <li>{@link #removeTag(SimulatedTag)}, {@link #clearTags()}, {@link #tags()}.</li>
+ * <li>{@link #tags()}: the tags now in the field.</li>
+ * <li>{@link #upgradeData()}: the bytes of the data packets of the last upgrade, in order.</li>
  * <li>{@link #reset()}: factory state: factory settings, baud rate 115200, no tags, no inventory,
  * carrier off, no upgrade open, power-on time now.</li>
  * </ul>
@@ -70,6 +72,7 @@ public final class SimulatedModule {
     private float carrierMhz;
     private boolean upgradeOpen;
     private long nextPacket;
+    private final ByteArrayOutputStream upgradeData = new ByteArrayOutputStream();
 
     // Settings; factory values in restoreDefaults().
     private int baudIndex, power, band;
@@ -102,21 +105,18 @@ public final class SimulatedModule {
         return tag;
     }
 
-    public synchronized void removeTag(SimulatedTag tag) {
-        tags.remove(tag);
-    }
-
-    public synchronized void clearTags() {
-        tags.clear();
-    }
-
     /** The tags now in the field. */
     public synchronized List<SimulatedTag> tags() {
         return new ArrayList<>(tags);
     }
 
+    public synchronized byte[] upgradeData() {
+        return upgradeData.toByteArray();
+    }
+
     public synchronized void reset() {
         tags.clear();
+        upgradeData.reset();
         restoreDefaults();
         powerUp();
     }
@@ -425,6 +425,7 @@ public final class SimulatedModule {
             carrierOn = false;
             upgradeOpen = true;
             nextPacket = 1;
+            upgradeData.reset();
             return "Upgrade opened";
         }
         if (!upgradeOpen) {
@@ -442,6 +443,7 @@ public final class SimulatedModule {
         }
         // The answer carries the number of the packet taken, which is the one sent.
         nextPacket++;
+        upgradeData.writeBytes(u.packetContent);
         return "Packet " + u.packetNumber + " taken";
     }
 

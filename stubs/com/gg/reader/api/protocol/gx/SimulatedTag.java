@@ -71,14 +71,6 @@ public final class SimulatedTag {
         updateCrc();
     }
 
-    public int protocol() {
-        return protocol;
-    }
-
-    public int rssi() {
-        return rssi;
-    }
-
     /** TL tags: sets the tag type this tag answers to (0 at first; 0x71 = FM0 tags). */
     public SimulatedTag tagType(int type) {
         synchronized (SimulatedModule.get()) {
