@@ -131,9 +131,10 @@ public class FrequencyActivity extends AppCompatActivity {
             autoFreq_mode.setSelection(msgBaseGetFrequency.getAutomatically() ? 1 : 0);
             for (PointInfo pointInfo : frequencyList)
                 pointInfo.setChecked(false);
-            // Each cursor must be a valid position in frequencyList, otherwise get throws.
+            // A cursor with no row in frequencyList (left empty when the range query failed) is
+            // skipped.
             for (int position : msgBaseGetFrequency.getListFreqCursor())
-                frequencyList.get(position).setChecked(true);
+                if (position < frequencyList.size()) frequencyList.get(position).setChecked(true);
             frequencyAdapter.notifyDataSetChanged();
         } else
             Toast.show(msgBaseGetFrequency.getRtMsg());

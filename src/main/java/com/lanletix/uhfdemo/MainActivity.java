@@ -81,11 +81,15 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The tabs are built anew below, so a recreated activity does not restore the saved
+        // fragments beside them.
+        super.onCreate(null);
         setContentView(R.layout.activity_main);
         LocalManageUtil.saveSelectLanguage(this, 0);
         // Must run before any load method, because each one sets a listener on navView.
         ButterKnife.bind(this);
+        // The new set starts on the read tab, so navView does not restore another selection.
+        navView.setSaveEnabled(false);
 
         // 0: 6C, 1: 6B, 2: GB, 3: GJB, 4: TL
         int tempType = mmkv.decodeInt("set_tag_protocol", 0);

@@ -154,6 +154,10 @@ public class OtherActivity extends AppCompatActivity {
 
     @OnClick(R.id.upload_set_btn)
     public void uploadSetEvent() {
+        if (StringUtils.isNullOfEmpty(filterTime.getText().toString()) || StringUtils.isNullOfEmpty(rssiThreshold.getText().toString())) {
+            Toast.show(getString(R.string.empty_field_hint));
+            return;
+        }
         MsgBaseSetTagLog msg = new MsgBaseSetTagLog();
         msg.setRepeatedTime(Integer.parseInt(filterTime.getText().toString()));
         msg.setRssiTV(Integer.parseInt(rssiThreshold.getText().toString()));
@@ -206,6 +210,10 @@ public class OtherActivity extends AppCompatActivity {
 
     @OnClick(R.id.residence_time_set_btn)
     public void residenceTimeSetEvent() {
+        if (StringUtils.isNullOfEmpty(ant_residence_Time.getText().toString()) || StringUtils.isNullOfEmpty(freq_residence_Time.getText().toString())) {
+            Toast.show(getString(R.string.empty_field_hint));
+            return;
+        }
         MsgBaseSetResidenceTime msg = new MsgBaseSetResidenceTime();
         msg.setAntResidenceTime(Long.parseLong(ant_residence_Time.getText().toString()));
         msg.setFrqResidenceTime(Long.parseLong(freq_residence_Time.getText().toString()));

@@ -55,14 +55,14 @@ public class StandingWaveActivity extends AppCompatActivity {
     EditText sufPower;
     @BindView(R.id.freq_detection_btn)
     Button freq_detection_btn;
-    private boolean isRun;
+    private volatile boolean isRun;
     @BindView(R.id.lineChart)
     LineChart chart;
     private LineData lineData;
     private List<ILineDataSet> dataSets = new ArrayList<>();
     /**
-     * Holds the last frequency plotted. The sweep worker writes it and the handler reads it to
-     * scroll, so the handler may see a later point than the one that triggered it.
+     * Holds the last frequency plotted. It is set on the main thread with the point, just before
+     * the redraw that scrolls to it.
      */
     private float xValue = 0.0f; // 当前的 X轴值
 
@@ -219,6 +219,8 @@ public class StandingWaveActivity extends AppCompatActivity {
     //驻波曲线绘制
     @OnClick(R.id.freq_detection_btn)
     public void freq_detectionEvent() {
+        // Disabled at once, so a second tap can't start a second sweep.
+        freq_detection_btn.setEnabled(false);
         // Runs on the UI thread before the worker starts, so old points are gone before new ones
         // arrive.
         clearAllData(); // 清除数据并重置视图
@@ -229,11 +231,10 @@ public class StandingWaveActivity extends AppCompatActivity {
                 // The loop checks isRun at each point. onDestroy clears it to end the sweep early.
                 isRun = true;
                 // Message 2 disables the sweep button until message 1 after the loop. If the band
-                // query fails, neither is sent and the button stays enabled.
+                // query fails, message 1 alone is sent.
                 handler.sendEmptyMessage(2);
                 List<String> points = FrequencyUtils.indexGetFre(msgBaseGetFreqRange.getFreqRangeIndex());
                 XAxis xAxis = chart.getXAxis();
-                xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
                 // 设置 x 轴范围（根据 points 的第一个和最后一个值）
                 float minX = Float.parseFloat(points.get(0));
                 // get(1) needs at least two points, and every point must parse as a float.
@@ -242,8 +243,13 @@ public class StandingWaveActivity extends AppCompatActivity {
                 // The axis spans the first to the last point. For example, points "902.75",
                 // "903.25", "903.75" give a range of 902.75 to 903.75.
                 maxX = Float.parseFloat(points.get(points.size() - 1));
-                xAxis.setAxisMinimum(minX);
-                xAxis.setAxisMaximum(maxX);
+                // The chart is changed only on the main thread, where it is drawn.
+                float first = minX, last = maxX;
+                handler.post(() -> {
+                    xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+                    xAxis.setAxisMinimum(first);
+                    xAxis.setAxisMaximum(last);
+                });
 
                 for (int i = 0; i < points.size() && isRun; i++) {
                     Log.d("MsgTestCarrierWave", points.get(i));
@@ -258,11 +264,14 @@ public class StandingWaveActivity extends AppCompatActivity {
                         MsgTestVSWRcheck msgTestVSWRcheck = new MsgTestVSWRcheck();
                         client.sendSynMsg(msgTestVSWRcheck);
                         if (msgTestVSWRcheck.getRtCode() == 0) {
-                            xValue = Float.parseFloat(points.get(i));
-                            // Curve 0 is pre minus suf. For example, pre 30 and suf 5 plot 25.
-                            lineData.addEntry(new Entry(xValue, msgTestVSWRcheck.getPreValue() - msgTestVSWRcheck.getSufValue()), 0);
-                            lineData.addEntry(new Entry(xValue, msgTestVSWRcheck.getPreValue()), 1);
-                            lineData.addEntry(new Entry(xValue, msgTestVSWRcheck.getSufValue()), 2);
+                            float x = Float.parseFloat(points.get(i));
+                            handler.post(() -> {
+                                xValue = x;
+                                // Curve 0 is pre minus suf. For example, pre 30 and suf 5 plot 25.
+                                lineData.addEntry(new Entry(x, msgTestVSWRcheck.getPreValue() - msgTestVSWRcheck.getSufValue()), 0);
+                                lineData.addEntry(new Entry(x, msgTestVSWRcheck.getPreValue()), 1);
+                                lineData.addEntry(new Entry(x, msgTestVSWRcheck.getSufValue()), 2);
+                            });
                             handler.sendEmptyMessage(0);
                         } else {
                             // A failed VSWR read adds no point, so this frequency is missing from
@@ -270,12 +279,15 @@ public class StandingWaveActivity extends AppCompatActivity {
                             Log.e("MsgTestVSWRcheck", points.get(i));
                         }
                     } else {
-                        xValue = Float.parseFloat(points.get(i));
-                        // A failed carrier adds 0 to all three curves at this frequency instead of
-                        // skipping it.
-                        lineData.addEntry(new Entry(xValue, 0), 0);
-                        lineData.addEntry(new Entry(xValue, 0), 1);
-                        lineData.addEntry(new Entry(xValue, 0), 2);
+                        float x = Float.parseFloat(points.get(i));
+                        handler.post(() -> {
+                            xValue = x;
+                            // A failed carrier adds 0 to all three curves at this frequency instead
+                            // of skipping it.
+                            lineData.addEntry(new Entry(x, 0), 0);
+                            lineData.addEntry(new Entry(x, 0), 1);
+                            lineData.addEntry(new Entry(x, 0), 2);
+                        });
                         handler.sendEmptyMessage(0);
                         Log.e("MsgTestCarrierWave", points.get(i));
                     }
@@ -283,6 +295,8 @@ public class StandingWaveActivity extends AppCompatActivity {
                 // Re-enables the button whether the loop finished or isRun was cleared.
                 handler.sendEmptyMessage(1);
                 isRun = false;
+            } else {
+                handler.sendEmptyMessage(1);
             }
         });
     }

@@ -54,9 +54,10 @@ public class UpgradeActivity extends AppCompatActivity {
     @BindView(R.id.upgradeBar)
     NumberProgressBar numberProgressBar;
     /**
-     * Set on the worker thread while an upgrade runs. Cleared on every exit path of upgradeBase.
+     * Set on the UI thread when an upgrade starts, so a second tap finds it. Cleared on every exit
+     * path of upgradeBase.
      */
-    boolean upRunning;
+    volatile boolean upRunning;
     /**
      * Request code for the all-files access settings screen. The file picker uses code 1.
      */
@@ -131,6 +132,7 @@ public class UpgradeActivity extends AppCompatActivity {
         }
         // Progress is reset on the UI thread before the worker starts.
         numberProgressBar.setProgress(0);
+        upRunning = true;
         ThreadPoolUtils.run(new Runnable() {
             @Override
             public void run() {
@@ -140,10 +142,9 @@ public class UpgradeActivity extends AppCompatActivity {
     }
 
     private void upgradeBase() {
-        try {
-            upRunning = true;
-            File file = new File(bin_file_path.getText().toString());
-            BufferedInputStream inputStream = new BufferedInputStream(new FileInputStream(file));
+        File file = new File(bin_file_path.getText().toString());
+        // The stream is closed on every exit, a failed start packet and an exception included.
+        try (BufferedInputStream inputStream = new BufferedInputStream(new FileInputStream(file))) {
             long totalSize = file.length();
             byte[] packetBuff = new byte[256];
             int readSize = 0;
@@ -202,7 +203,6 @@ public class UpgradeActivity extends AppCompatActivity {
                     client.sendSynMsg(new MsgAppReset());
                 }
             }
-            inputStream.close();
             upRunning = false;
         } catch (Exception e) {
             Log.e("upgrade", e.toString());

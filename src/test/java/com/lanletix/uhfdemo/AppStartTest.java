@@ -52,7 +52,7 @@ public class AppStartTest extends AppTestBase {
     }
 
     @Test
-    public void rotationKeepsMainActivityItsFiveTabsAndTheOpenReader() {
+    public void rotationKeepsMainActivityOtherChangesRecreateItWithOneSetOfFiveTabs() {
         MainActivity a = startApp(0);
         RuntimeEnvironment.setQualifiers("+land");
         controller.configurationChange();
@@ -62,6 +62,19 @@ public class AppStartTest extends AppTestBase {
         MsgBaseStop probe = new MsgBaseStop();
         GlobalClient.getClient().sendSynMsg(probe);
         assertEquals(0, probe.getRtCode());
+
+        // Recreated on another tab: one new set, shown on the read tab, and the tabs still switch.
+        tab(a, R.id.navigation_bind);
+        controller.recreate();
+        a = (MainActivity) controller.get();
+        idle();
+        List<Fragment> fragments = a.getSupportFragmentManager().getFragments();
+        assertEquals(5, fragments.size());
+        assertTrue(fragments.get(0).isVisible());
+        assertEquals(R.id.navigation_inventory, ((BottomNavigationView) a.findViewById(R.id.nav_view)).getSelectedItemId());
+        tab(a, R.id.navigation_bind);
+        assertTrue(fragments.get(1).isVisible());
+        assertFalse(fragments.get(0).isVisible());
     }
 
     @Test

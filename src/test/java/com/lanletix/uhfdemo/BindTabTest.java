@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import androidx.fragment.app.Fragment;
 
 import com.gg.reader.api.protocol.gx.SimulatedModule;
 import com.tencent.mmkv.MMKV;
@@ -60,6 +61,22 @@ public class BindTabTest extends AppTestBase {
         assertEquals(0, bindings(a).size());
         assertNull(MMKV.defaultMMKV().decodeString(EPC_A));
         assertEquals(0, MMKV.defaultMMKV().decodeInt("set_tag_protocol", -1));
+    }
+
+    @Test
+    public void aRecreatedViewOfEachSetListsEachBindingOnce() {
+        MMKV.defaultMMKV().encode(EPC_A, "Door");
+        for (int p = SimulatedModule.P_6C; p <= SimulatedModule.P_TL; p++) {
+            if (controller != null) {
+                controller.pause().stop().destroy();
+            }
+            MainActivity a = startApp(p);
+            tab(a, R.id.navigation_bind);
+            Fragment bindTab = a.getSupportFragmentManager().getFragments().get(1);
+            a.getSupportFragmentManager().beginTransaction().detach(bindTab).commitNow();
+            a.getSupportFragmentManager().beginTransaction().attach(bindTab).commitNow();
+            assertEquals("protocol " + p, Arrays.asList(EPC_A + "=Door"), bindings(a));
+        }
     }
 
     /** Runs an inventory on the Read tab; its end fills the Bind spinner. */

@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 
 import com.gg.reader.api.protocol.gx.SimulatedModule;
 import com.lanletix.uhfdemo.fragment.tl.WriteFragmentTL;
+import com.tencent.mmkv.MMKV;
 
 import org.junit.After;
 import org.junit.Test;
@@ -72,6 +73,30 @@ public class FindTabTest extends AppTestBase {
         sound.clearPlayed();
         runReader(300);
         assertFalse(sound.wasResourcePlayed(R.raw.shortbibi));
+    }
+
+    @Test
+    public void aRecreatedViewBeepsAgain() {
+        MMKV.defaultMMKV().encode(BOUND, "Door");
+        module.addTag(SimulatedModule.P_6C, BOUND, null, null, null, 60);
+        MainActivity a = startApp(0);
+        tab(a, R.id.navigation_find);
+        Fragment findTab = a.getSupportFragmentManager().getFragments().get(2);
+        search(a);
+        a.getSupportFragmentManager().beginTransaction().detach(findTab).commitNow();
+        a.getSupportFragmentManager().beginTransaction().attach(findTab).commitNow();
+        search(a);
+        ShadowSoundPool sound = shadowOf((SoundPool) ReflectionHelpers.getField(
+                ReflectionHelpers.getField(findTab, "playSound"), "soundPool"));
+        assertTrue(sound.wasResourcePlayed(R.raw.shortbibi));
+    }
+
+    /** Starts a search, lets the bound tag answer, stops it and lets the beeps play. */
+    private static void search(MainActivity a) {
+        click(a.findViewById(R.id.find_btn));
+        runReader(300);
+        click(a.findViewById(R.id.find_btn));
+        runReader(200);
     }
 
     @Test

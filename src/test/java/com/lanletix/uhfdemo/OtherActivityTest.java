@@ -86,6 +86,11 @@ public class OtherActivityTest extends AppTestBase {
         type(a, R.id.rssiThreshold, "");
         type(a, R.id.ant_residence_Time, "");
         type(a, R.id.freq_residence_Time, "");
+        // Empty fields give the hint and send nothing.
+        click(a.findViewById(R.id.upload_set_btn));
+        assertEquals(a.getString(R.string.empty_field_hint), lastToast());
+        click(a.findViewById(R.id.residence_time_set_btn));
+        assertEquals(a.getString(R.string.empty_field_hint), lastToast());
         click(a.findViewById(R.id.frequency_query_btn));
         click(a.findViewById(R.id.upload_query_btn));
         click(a.findViewById(R.id.residence_time_query_btn));

@@ -55,9 +55,6 @@ public class ReadTabTest extends AppTestBase {
         int[] writeIds = {R.id.write_epc_spinner, R.id.write_tid_spinner, R.id.write_epc_spinner, R.id.write_epc_spinner, 0};
         for (int p = SimulatedModule.P_6C; p <= SimulatedModule.P_TL; p++) {
             String at = "protocol " + p;
-            if (controller != null) {
-                controller.pause().stop().destroy();
-            }
             MainActivity a = startApp(p);
             Button b = a.findViewById(R.id.inventory_btn);
             TextView speed = a.findViewById(R.id.tagSpeed);
@@ -86,7 +83,25 @@ public class ReadTabTest extends AppTestBase {
             click(a.findViewById(R.id.inventory_clean));
             assertEquals(at, 0, list.getAdapter().getItemCount());
             assertEquals(at, "0", ((TextView) a.findViewById(R.id.tagTotal)).getText().toString());
+
+            // Leaving the tab, or closing the app, mid-inventory stops its clock too.
+            TextView time = a.findViewById(R.id.tagReadTime);
+            click(b);
+            tab(a, R.id.navigation_bind);
+            assertStopped(at, time);
+            tab(a, R.id.navigation_inventory);
+            click(b);
+            controller.pause().stop().destroy();
+            assertStopped(at, time);
         }
+    }
+
+    /** Once a last tick has landed, the time shown stays as it is. */
+    private static void assertStopped(String at, TextView time) {
+        runReader(30);
+        String stopped = time.getText().toString();
+        runReader(100);
+        assertEquals(at, stopped, time.getText().toString());
     }
 
     @Test

@@ -134,6 +134,10 @@ public class SettingTabTest extends AppTestBase {
         ((EditText) s.findViewById(R.id.set_base_cin)).setText("16");
         click(s.findViewById(R.id.base_set_btn));
         assertTrue(lastToast(), lastToast().contains("CIN 16"));
+        // An empty CIN gives the hint and sends nothing.
+        ((EditText) s.findViewById(R.id.set_base_cin)).setText("");
+        click(s.findViewById(R.id.base_set_btn));
+        assertEquals(s.getContext().getString(R.string.empty_field_hint), lastToast());
         queryGbBaseband(s, 4);
     }
 
@@ -142,6 +146,9 @@ public class SettingTabTest extends AppTestBase {
         View s = settingTab(startApp(SimulatedModule.P_GJB));
         setGbBaseband(s, 3);
         click(s.findViewById(R.id.base_set_btn));
+        ((EditText) s.findViewById(R.id.set_base_ccn)).setText("");
+        click(s.findViewById(R.id.base_set_btn));
+        assertEquals(s.getContext().getString(R.string.empty_field_hint), lastToast());
 
         queryGbBaseband(s, 3);
     }
@@ -235,6 +242,15 @@ public class SettingTabTest extends AppTestBase {
         TextView tid = row(read.findViewById(R.id.read_listView), 0).findViewById(R.id.tag_tid);
         assertEquals(View.VISIBLE, tid.getVisibility());
         assertEquals("E2801100", tid.getText().toString());
+
+        // A cleared length is stored as its default, 6 words: the whole TID.
+        ((EditText) settingTab(a).findViewById(R.id.set_tid_len)).setText("");
+        tab(a, R.id.navigation_inventory, 0);
+        click(start);
+        runReader(300);
+        click(start);
+        tid = row(read.findViewById(R.id.read_listView), 0).findViewById(R.id.tag_tid);
+        assertEquals("E2801100200000000000BBBB", tid.getText().toString());
     }
 
     @Test

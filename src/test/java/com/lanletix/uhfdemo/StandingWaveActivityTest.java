@@ -69,15 +69,21 @@ public class StandingWaveActivityTest extends AppTestBase {
     public void sweepPlotsThreeCurvesOverTheBandWithItsButtonDisabled() throws Exception {
         StandingWaveActivity a = open();
         Button sweep = a.findViewById(R.id.freq_detection_btn);
-        // Holds the sweep at its first carrier, after it has taken the band.
+        LineChart chart = a.findViewById(R.id.lineChart);
+        Field field = LineChart.class.getDeclaredField("data");
+        field.setAccessible(true);
+        List<ILineDataSet> sets = ((LineData) field.get(chart)).getDataSets();
+        // Holds the sweep at its second carrier, after it has measured the first point.
         CountDownLatch atCarrier = new CountDownLatch(1);
         CountDownLatch go = new CountDownLatch(1);
         GClient client = GlobalClient.getClient();
         HandlerDebugLog appLog = client.debugLog;
         client.debugLog = new HandlerDebugLog() {
+            int carriers;
+
             @Override
             public void sendDebugLog(String text) {
-                if (text.startsWith("send MsgTestCarrierWave") && atCarrier.getCount() > 0) {
+                if (text.startsWith("send MsgTestCarrierWave") && ++carriers == 2) {
                     atCarrier.countDown();
                     try {
                         go.await(5, TimeUnit.SECONDS);
@@ -98,7 +104,10 @@ public class StandingWaveActivityTest extends AppTestBase {
         assertTrue(sweep.isEnabled());
         click(sweep);
         assertTrue(atCarrier.await(5, TimeUnit.SECONDS));
+        // The point reaches the chart only on the main thread, where the chart is drawn.
+        assertEquals(0, sets.get(0).getEntryCount());
         idle();
+        assertEquals(1, sets.get(0).getEntryCount());
         assertFalse(sweep.isEnabled());
         go.countDown();
         for (int i = 0; i < 250 && !sweep.isEnabled(); i++) {
@@ -107,10 +116,6 @@ public class StandingWaveActivityTest extends AppTestBase {
         client.debugLog = appLog;
         assertTrue(sweep.isEnabled());
 
-        LineChart chart = a.findViewById(R.id.lineChart);
-        Field field = LineChart.class.getDeclaredField("data");
-        field.setAccessible(true);
-        List<ILineDataSet> sets = ((LineData) field.get(chart)).getDataSets();
         List<String> points = FrequencyUtils.indexGetFre(0);
         assertEquals(3, sets.size());
         for (ILineDataSet set : sets) {

@@ -109,6 +109,14 @@ public class WriteTabTest extends AppTestBase {
         assertEquals("E004000000000002" + "000ABC00", u.memory(0));
         assertEquals("E004000000000001" + "00000000", t.memory(0));
 
+        // An empty address gives the hint and sends nothing.
+        type(app, R.id.lock_address, "");
+        click(app.findViewById(R.id.lock_btn));
+        assertEquals(app.getString(R.string.empty_field_hint), lastToast());
+        type(app, R.id.lock_address_query, "");
+        click(app.findViewById(R.id.lock_query_btn));
+        assertEquals(app.getString(R.string.empty_field_hint), lastToast());
+
         type(app, R.id.lock_address, "9");
         click(app.findViewById(R.id.lock_btn));
         type(app, R.id.lock_address_query, "9");

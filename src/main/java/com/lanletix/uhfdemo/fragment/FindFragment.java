@@ -57,7 +57,8 @@ public abstract class FindFragment extends Fragment {
 
     protected MMKV mmkv = MMKV.defaultMMKV();
     /**
-     * Created on the first search (its beep thread runs from then on), released with the view.
+     * Created on the first search of a view (its beep thread runs from then on), released with the
+     * view.
      */
     PlaySound playSound;
 
@@ -167,6 +168,7 @@ public abstract class FindFragment extends Fragment {
         stopFind();
         if (playSound != null) {
             playSound.releaseSoundPool();
+            playSound = null;
         }
         super.onDestroyView();
     }

@@ -73,7 +73,7 @@ public class PlaySound {
     }
 
     private class PlaySoundThread extends Thread {
-        private boolean isStop = false;
+        private volatile boolean isStop = false;
         int interval = 500;
         long lastPlayTime = SystemClock.elapsedRealtime();
 

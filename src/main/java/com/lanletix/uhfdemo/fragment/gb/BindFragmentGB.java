@@ -85,6 +85,8 @@ public class BindFragmentGB extends Fragment {
             }
         }
 
+        // Cleared first, since a recreated view fills the same list again.
+        bindInfoList.clear();
         bindInfoList.addAll(bindMap.values());
         bindAdapter = new BindAdapter(bindInfoList);
 

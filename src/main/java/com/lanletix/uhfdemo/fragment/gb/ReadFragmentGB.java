@@ -544,13 +544,16 @@ public class ReadFragmentGB extends Fragment {
     @OnClick(R.id.inventory_clean)
     public void cleanEvent() {
         // speed is reset along with the map so the next per-second difference starts from zero.
-        tagMap.clear();
+        // Under the lock, as the reader callback and the timer use the map and speed meanwhile.
+        synchronized (tagMap) {
+            tagMap.clear();
+            speed = 0;
+        }
         tagList.clear();
         tagTotal.setText("0");
         tagSpeed.setText("0t/s");
         tagReadTime.setText("0ms");
         time = 0;
-        speed = 0;
         tagAdapter.notifyDataSetChanged();
         if (clickView != null) {
             clickView.setBackgroundColor(Color.WHITE);
@@ -567,6 +570,10 @@ public class ReadFragmentGB extends Fragment {
         if (!inventory_btn.getText().equals(getString(R.string.read_btn))) {
             ///停止识别
             client.sendUnsynMsg(new MsgBaseStop());
+            if (timer != null) {
+                timer.cancel();
+                timer = null;
+            }
             inventory_btn.setText(getString(R.string.read_btn));
         }
     }
@@ -574,6 +581,11 @@ public class ReadFragmentGB extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // A timer left by a running inventory would go on ticking into the handler.
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         Log.e("onDestroy", "onDestroy");
     }
 

@@ -3,6 +3,7 @@ package com.lanletix.uhfdemo.fragment.gb;
 import android.bld.DeviceManager;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -37,6 +38,7 @@ import com.gg.reader.api.protocol.gx.MsgBaseSetPower;
 import com.gg.reader.api.protocol.gx.MsgBaseStop;
 import com.gg.reader.api.protocol.gx.ParamGbAntiCollision;
 import com.gg.reader.api.protocol.gx.ParamGbBaseSpeed;
+import com.gg.reader.api.utils.StringUtils;
 import com.lanletix.uhfdemo.R;
 import com.lanletix.uhfdemo.utils.AppUtils;
 import com.lanletix.uhfdemo.utils.GlobalClient;
@@ -196,9 +198,9 @@ public class SettingFragmentGB extends Fragment {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // Only a null value falls back, and the fallback matches the restore default of
-                // "6". A cleared field is stored exactly as typed.
-                mmkv.encode("set_tid_len",charSequence==null?"6":charSequence.toString());
+                // A cleared field falls back, and the fallback matches the restore default of
+                // "6", so the read tab never parses an empty length.
+                mmkv.encode("set_tid_len",TextUtils.isEmpty(charSequence)?"6":charSequence.toString());
             }
 
             @Override
@@ -233,8 +235,8 @@ public class SettingFragmentGB extends Fragment {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // The null fallback "0" matches the restore default.
-                mmkv.encode("set_user_start",charSequence==null?"0":charSequence.toString());
+                // The fallback "0" matches the restore default.
+                mmkv.encode("set_user_start",TextUtils.isEmpty(charSequence)?"0":charSequence.toString());
             }
 
             @Override
@@ -251,8 +253,8 @@ public class SettingFragmentGB extends Fragment {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // The null fallback "2" matches the restore default.
-                mmkv.encode("set_user_len",charSequence==null?"2":charSequence.toString());
+                // The fallback "2" matches the restore default.
+                mmkv.encode("set_user_len",TextUtils.isEmpty(charSequence)?"2":charSequence.toString());
             }
 
             @Override
@@ -261,7 +263,7 @@ public class SettingFragmentGB extends Fragment {
             }
         });
 
-        // The restore defaults must match the null fallbacks in the watchers above.
+        // The restore defaults must match the fallbacks in the watchers above.
         set_tid_box.setChecked(mmkv.decodeBool("set_tid_box",false));
         set_tid_mode.setSelection(mmkv.decodeInt("set_tid_mode",0));
         set_tid_len.setText(mmkv.decodeString("set_tid_len","6"));
@@ -372,8 +374,11 @@ public class SettingFragmentGB extends Fragment {
         paramGbBaseSpeed.setRLC(set_base_miller.getSelectedItemPosition());
         msg.setParamGbBaseSpeed(paramGbBaseSpeed);
 
-        // Both fields must hold decimal integers. If either is empty or non-numeric, parseInt
-        // throws before anything is sent.
+        // Both fields must hold decimal integers; an empty one stops the set with a hint.
+        if (StringUtils.isNullOfEmpty(set_base_cin.getText().toString()) || StringUtils.isNullOfEmpty(set_base_ccn.getText().toString())) {
+            Toast.show(getString(R.string.empty_field_hint));
+            return;
+        }
         ParamGbAntiCollision paramGbAntiCollision = new ParamGbAntiCollision(Integer.parseInt(set_base_cin.getText().toString()),Integer.parseInt(set_base_ccn.getText().toString()));
         msg.setParamGbAntiCollision(paramGbAntiCollision);
 

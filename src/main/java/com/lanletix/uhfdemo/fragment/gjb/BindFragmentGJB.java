@@ -88,6 +88,7 @@ public class BindFragmentGJB extends Fragment {
         }
 
         // bindInfoList is the adapter's list. It is only cleared and refilled, never reassigned.
+        bindInfoList.clear();
         bindInfoList.addAll(bindMap.values());
 
         bindAdapter = new BindAdapter(bindInfoList);

@@ -532,13 +532,16 @@ public class ReadFragmentGJB extends Fragment {
     public void cleanEvent() {
 
         // Counters and speed go back to 0, so the first rate after a restart counts from zero.
-        tagMap.clear();
+        // Under the lock, as the reader callback and the timer use the map and speed meanwhile.
+        synchronized (tagMap) {
+            tagMap.clear();
+            speed = 0;
+        }
         tagList.clear();
         tagTotal.setText("0");
         tagSpeed.setText("0t/s");
         tagReadTime.setText("0ms");
         time = 0;
-        speed = 0;
         tagAdapter.notifyDataSetChanged();
         if (clickView != null) {
             clickView.setBackgroundColor(Color.WHITE);
@@ -567,6 +570,11 @@ public class ReadFragmentGJB extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // A timer left by a running inventory would go on ticking into the handler.
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         Log.e("onDestroy", "onDestroy");
     }
 

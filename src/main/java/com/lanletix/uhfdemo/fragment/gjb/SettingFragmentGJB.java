@@ -3,6 +3,7 @@ package com.lanletix.uhfdemo.fragment.gjb;
 import android.bld.DeviceManager;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -35,6 +36,7 @@ import com.gg.reader.api.protocol.gx.MsgBaseSetPower;
 import com.gg.reader.api.protocol.gx.MsgBaseStop;
 import com.gg.reader.api.protocol.gx.ParamGbAntiCollision;
 import com.gg.reader.api.protocol.gx.ParamGbBaseSpeed;
+import com.gg.reader.api.utils.StringUtils;
 import com.lanletix.uhfdemo.R;
 import com.lanletix.uhfdemo.utils.AppUtils;
 import com.lanletix.uhfdemo.utils.GlobalClient;
@@ -207,9 +209,8 @@ public class SettingFragmentGJB extends Fragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // An emptied field is stored as "", not as the fallback. The fallback is used only
-                // when s is null.
-                mmkv.encode("set_tid_len", s != null ? s.toString() : "6");
+                // An emptied field is stored as the fallback, so the read tab never parses "".
+                mmkv.encode("set_tid_len", !TextUtils.isEmpty(s) ? s.toString() : "6");
             }
 
             @Override
@@ -234,7 +235,7 @@ public class SettingFragmentGJB extends Fragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                mmkv.encode("set_user_start", s != null ? s.toString() : "0");
+                mmkv.encode("set_user_start", !TextUtils.isEmpty(s) ? s.toString() : "0");
             }
 
             @Override
@@ -251,7 +252,7 @@ public class SettingFragmentGJB extends Fragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                mmkv.encode("set_user_len", s != null ? s.toString() : "2");
+                mmkv.encode("set_user_len", !TextUtils.isEmpty(s) ? s.toString() : "2");
             }
 
             @Override
@@ -379,8 +380,11 @@ public class SettingFragmentGJB extends Fragment {
         speed.setRLC(set_base_miller.getSelectedItemPosition());
         set.setParamGbBaseSpeed(speed);
 
-        // Both fields must hold decimal integers. Empty or non-numeric text makes parseInt throw
-        // before anything is sent.
+        // Both fields must hold decimal integers; an empty one stops the set with a hint.
+        if (StringUtils.isNullOfEmpty(set_base_cin.getText().toString()) || StringUtils.isNullOfEmpty(set_base_ccn.getText().toString())) {
+            Toast.show(getString(R.string.empty_field_hint));
+            return;
+        }
         ParamGbAntiCollision anti = new ParamGbAntiCollision(Integer.parseInt(set_base_cin.getText().toString()),
                 Integer.parseInt(set_base_ccn.getText().toString()));
         set.setParamGbAntiCollision(anti);

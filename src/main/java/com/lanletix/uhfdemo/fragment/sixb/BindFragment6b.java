@@ -81,6 +81,8 @@ public class BindFragment6b extends Fragment {
         }
         // bindMap is a LinkedHashMap, so the list follows the store's key order. A new key is
         // appended, and rebinding an existing key keeps its place.
+        // Cleared first, since a recreated view fills the same list again.
+        bindInfoList.clear();
         bindInfoList.addAll(bindMap.values());
         bindAdapter = new BindAdapter(bindInfoList);
         LinearLayoutManager manager = new LinearLayoutManager(this.getContext(), LinearLayoutManager.VERTICAL, false);

@@ -3,6 +3,7 @@ package com.lanletix.uhfdemo.fragment.sixb;
 import android.bld.DeviceManager;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -155,9 +156,9 @@ public class SettingFragment6b extends Fragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Stores the raw text, so clearing the field stores an empty string rather than
-                // the fallback.
-                mmkv.encode("set_user_start", s == null ? "0" : s.toString());
+                // Stores the raw text; clearing the field stores the fallback, so the read tab
+                // never parses an empty string.
+                mmkv.encode("set_user_start", TextUtils.isEmpty(s) ? "0" : s.toString());
             }
 
             @Override
@@ -173,7 +174,7 @@ public class SettingFragment6b extends Fragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                mmkv.encode("set_user_len", s == null ? "2" : s.toString());
+                mmkv.encode("set_user_len", TextUtils.isEmpty(s) ? "2" : s.toString());
             }
 
             @Override

@@ -116,11 +116,15 @@ public class WriteFragment6b extends Fragment {
     @OnClick(R.id.lock_btn)
     public void lockEvent(){
         String address = lock_address.getText().toString();
+        if (StringUtils.isNullOfEmpty(address)) {
+            Toast.show(getString(R.string.empty_field_hint));
+            return;
+        }
 
         MsgBaseLock6b msg = new MsgBaseLock6b();
         msg.setAntennaEnable(1L);
         msg.setHexMatchTid((String)write_tid_spinner.getSelectedItem());
-        // The lock index must be a decimal integer. Empty text makes parseInt throw.
+        // The lock index must be a decimal integer.
         msg.setLockIndex(Integer.parseInt(address));
         client.sendSynMsg(msg);
         Toast.show(msg.getRtMsg());
@@ -129,6 +133,10 @@ public class WriteFragment6b extends Fragment {
     @OnClick(R.id.lock_query_btn)
     public void lockQueryEvent(){
         String address = lock_address_query.getText().toString();
+        if (StringUtils.isNullOfEmpty(address)) {
+            Toast.show(getString(R.string.empty_field_hint));
+            return;
+        }
 
         MsgBaseLock6bGet msg = new MsgBaseLock6bGet();
         msg.setAntennaEnable(1L);

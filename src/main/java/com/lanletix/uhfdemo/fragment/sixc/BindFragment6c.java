@@ -80,6 +80,8 @@ public class BindFragment6c extends Fragment {
         }
         // LinkedHashMap keeps the store's key order, so the list shows bindings in the order
         // allKeys returned them.
+        // Cleared first, since a recreated view fills the same list again.
+        bindInfoList.clear();
         bindInfoList.addAll(bindMap.values());
         bindAdapter = new BindAdapter(bindInfoList);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);

@@ -572,13 +572,16 @@ public class ReadFragment6c extends Fragment {
      */
     @OnClick(R.id.inventory_clean)
     public void cleanEvent() {
-        tagMap.clear();
+        // Under the lock, as the reader callback and the timer use the map and speed meanwhile.
+        synchronized (tagMap) {
+            tagMap.clear();
+            speed = 0;
+        }
         tagList.clear();
         tagTotal.setText("0");
         tagSpeed.setText("0t/s");
         tagReadTime.setText("0ms");
         time = 0;
-        speed = 0;
 
         tagAdapter.notifyDataSetChanged();
         if (clickView != null) {
@@ -600,6 +603,10 @@ public class ReadFragment6c extends Fragment {
 
         if (!(inventory_btn.getText().equals(getString(R.string.read_btn)))) {
             client.sendUnsynMsg(new MsgBaseStop());
+            if (timer != null) {
+                timer.cancel();
+                timer = null;
+            }
             inventory_btn.setText(getString(R.string.read_btn));
         }
     }
@@ -607,6 +614,11 @@ public class ReadFragment6c extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // A timer left by a running inventory would go on ticking into the handler.
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
     }
 
     public void onKeyDown(int keyCode) {

@@ -3,6 +3,7 @@ package com.lanletix.uhfdemo.fragment.sixc;
 import android.bld.DeviceManager;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -197,9 +198,9 @@ public class SettingFragment6c extends Fragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // The null fallbacks here must match the decode defaults used when restoring below
-                // (6, 0, 2, 0, 4). A cleared field stores its text as it is, not the fallback.
-                mmkv.encode("set_tid_len", s == null ? "6" : s.toString());
+                // The fallbacks here must match the decode defaults used when restoring below
+                // (6, 0, 2, 0, 4). A cleared field stores the fallback, not an empty text.
+                mmkv.encode("set_tid_len", TextUtils.isEmpty(s) ? "6" : s.toString());
             }
 
             @Override
@@ -221,7 +222,7 @@ public class SettingFragment6c extends Fragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                mmkv.encode("set_user_start", s == null ? "0" : s.toString());
+                mmkv.encode("set_user_start", TextUtils.isEmpty(s) ? "0" : s.toString());
             }
 
             @Override
@@ -237,7 +238,7 @@ public class SettingFragment6c extends Fragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                mmkv.encode("set_user_len", s == null ? "2" : s.toString());
+                mmkv.encode("set_user_len", TextUtils.isEmpty(s) ? "2" : s.toString());
             }
 
             @Override
@@ -259,7 +260,7 @@ public class SettingFragment6c extends Fragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                mmkv.encode("set_reserved_start", s == null ? "0" : s.toString());
+                mmkv.encode("set_reserved_start", TextUtils.isEmpty(s) ? "0" : s.toString());
             }
 
             @Override
@@ -275,7 +276,7 @@ public class SettingFragment6c extends Fragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                mmkv.encode("set_reserved_len", s == null ? "4" : s.toString());
+                mmkv.encode("set_reserved_len", TextUtils.isEmpty(s) ? "4" : s.toString());
             }
 
             @Override

@@ -89,6 +89,7 @@ public class BindFragmentTL extends Fragment {
         }
         // bindInfoList is updated in place (clear, then addAll) and never reassigned, because this
         // instance is the one handed to BindAdapter.
+        bindInfoList.clear();
         bindInfoList.addAll(bindMap.values());
         bindAdapter = new BindAdapter(bindInfoList);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);

@@ -472,13 +472,16 @@ public class ReadFragmentTL extends Fragment {
     public void cleanEvent() {
         // time and speed return to 0 along with the map, keeping the one-second check and the
         // per-second difference aligned. This also runs at the start of each inventory.
-        tagMap.clear();
+        // Under the lock, as the reader callback and the timer use the map and speed meanwhile.
+        synchronized (tagMap) {
+            tagMap.clear();
+            speed = 0;
+        }
         tagList.clear();
         tagTotal.setText("0");
         tagSpeed.setText("0t/s");
         tagReadTime.setText("0ms");
         time = 0;
-        speed = 0;
         tagAdapter.notifyDataSetChanged();
         if (clickView != null) {
             clickView.setBackgroundColor(Color.WHITE);
@@ -506,6 +509,11 @@ public class ReadFragmentTL extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // A timer left by a running inventory would go on ticking into the handler.
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         Log.e("onDestroy", "onDestroy");
     }
 
