@@ -92,10 +92,10 @@ public class MainActivity extends AppCompatActivity {
         navView.setSaveEnabled(false);
 
         // 0: 6C, 1: 6B, 2: GB, 3: GJB, 4: TL
-        int tempType = mmkv.decodeInt("set_tag_protocol", 0);
+        int tagProtocol = mmkv.decodeInt("set_tag_protocol", 0);
         // Any value outside 0 to 4 loads nothing. The list stays empty and no navigation listener
         // is set.
-        switch (tempType) {
+        switch (tagProtocol) {
             case 0:
                 load6cFragments();
                 break;

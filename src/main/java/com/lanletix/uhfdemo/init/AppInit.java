@@ -82,10 +82,10 @@ public class AppInit extends Application {
         if (client.openAndroidSerial("/dev/ttyS3:" + rate, 0)) {
             // A stop command serves as the probe; a zero return code means the module understood
             // us at this rate.
-            MsgBaseStop msg_reset = new MsgBaseStop();
-            client.sendSynMsg(msg_reset);
-            if (0 == msg_reset.getRtCode()) {
-                if (0 == msg_reset.getRtCode()) {
+            MsgBaseStop msg = new MsgBaseStop();
+            client.sendSynMsg(msg);
+            if (0 == msg.getRtCode()) {
+                if (0 == msg.getRtCode()) {
                     return true;
                 }
             } else {

@@ -14,7 +14,7 @@ import java.util.Map;
  */
 public class UtilSound {
     public static SoundPool sp;// 声明一个SoundPool
-    public static Map<Integer, Integer> suondMap;// 创建一个HashMap对象
+    public static Map<Integer, Integer> soundMap;// 创建一个HashMap对象
     public static Context context;
 
     public static void initSoundPool(Context context) {
@@ -23,8 +23,8 @@ public class UtilSound {
         // STREAM_ALARM 警报
         // STREAM_MUSIC 音乐回放即媒体音量
         sp = new SoundPool(4, AudioManager.STREAM_MUSIC, 0); // 第一个参数为同时播放数据流的最大个数，第二数据流类型，第三为声音质量
-        suondMap = new HashMap<Integer, Integer>();
-        suondMap.put(1, sp.load(context, R.raw.shortbibi, 1));
+        soundMap = new HashMap<Integer, Integer>();
+        soundMap.put(1, sp.load(context, R.raw.shortbibi, 1));
     }
 
     public static void play(int sound, int number) {

@@ -431,10 +431,10 @@ public class ReadFragmentGB extends Fragment {
                         // Per-second rate from the total of all counts, e.g. a sum of 250 at 1000
                         // ms and 730 at 2000 ms gives 480 t/s. It is taken under the lock because
                         // processTag changes counts.
-                        int newSpeed = tagMap.values().stream().mapToInt(TagInfo::getCount).sum();
-                        int per_speed = newSpeed - speed;
-                        speed = newSpeed;
-                        Message msg = handler.obtainMessage(3, per_speed, 0);
+                        int total = tagMap.values().stream().mapToInt(TagInfo::getCount).sum();
+                        int readsPerSecond = total - speed;
+                        speed = total;
+                        Message msg = handler.obtainMessage(3, readsPerSecond, 0);
                         handler.sendMessage(msg);
                     }
                 }

@@ -377,9 +377,9 @@ public class ReadFragmentGJB extends Fragment {
                 if (time % 1000 == 0) {
                     synchronized (tagMap) {
                         int total = tagMap.values().stream().mapToInt(TagInfo::getCount).sum();
-                        int amount = total - speed;
+                        int readsPerSecond = total - speed;
                         speed = total;
-                        handler.sendMessage(handler.obtainMessage(3, amount, 0));
+                        handler.sendMessage(handler.obtainMessage(3, readsPerSecond, 0));
                     }
                 }
             }
@@ -444,10 +444,10 @@ public class ReadFragmentGJB extends Fragment {
             int area = match_read_area.getSelectedItemPosition();
             String filterData = match_read_content.getText().toString();
 
-            MsgBaseInventoryGJb msgBaseInventoryStop = new MsgBaseInventoryGJb();
+            MsgBaseInventoryGJb msgBaseInventoryGJb = new MsgBaseInventoryGJb();
             //设置天线
-            msgBaseInventoryStop.setAntennaEnable(0x01);
-            msgBaseInventoryStop.setInventoryMode(1);    //设置盘存模式
+            msgBaseInventoryGJb.setAntennaEnable(0x01);
+            msgBaseInventoryGJb.setInventoryMode(1);    //设置盘存模式
 
             if (mmkv.decodeBool("set_tid_box")) {
                 // The stored lengths are strings, and Integer.parseInt throws
@@ -456,7 +456,7 @@ public class ReadFragmentGJB extends Fragment {
                 int tid_mode = mmkv.decodeInt("set_tid_mode", 0);
                 String tid_len = mmkv.decodeString("set_tid_len", "6");
                 //支持设置tid模式，长度 --> ParamEpcReadTid(mode,len)
-                msgBaseInventoryStop.setReadTid(new ParamEpcReadTid(tid_mode, Integer.parseInt(tid_len)));
+                msgBaseInventoryGJb.setReadTid(new ParamEpcReadTid(tid_mode, Integer.parseInt(tid_len)));
                 title_tid.setVisibility(View.VISIBLE);
                 tagAdapter.setShowTid(true);
             } else {
@@ -468,7 +468,7 @@ public class ReadFragmentGJB extends Fragment {
                 String user_start = mmkv.decodeString("set_user_start", "0");
                 String user_len = mmkv.decodeString("set_user_len", "2");
                 //支持设置用户区域，长度 -->ParamEpcReadUserdata(start,len)
-                msgBaseInventoryStop.setReadUserdata(new ParamEpcReadUserdata(Integer.parseInt(user_start), Integer.parseInt(user_len)));
+                msgBaseInventoryGJb.setReadUserdata(new ParamEpcReadUserdata(Integer.parseInt(user_start), Integer.parseInt(user_len)));
                 title_user.setVisibility(View.VISIBLE);
                 tagAdapter.setShowUser(true);
             } else {
@@ -492,19 +492,19 @@ public class ReadFragmentGJB extends Fragment {
                 int len = filterData.length() * 4;
                 epcFilter.setBitLength(len);
                 epcFilter.setHexData(filterData);
-                msgBaseInventoryStop.setFilter(epcFilter);
+                msgBaseInventoryGJb.setFilter(epcFilter);
 
             }
 
-            client.sendSynMsg(msgBaseInventoryStop);
+            client.sendSynMsg(msgBaseInventoryGJb);
             // The timer and button change only when the reader accepts the command. Otherwise its
             // message is shown and the state stays idle.
-            if (msgBaseInventoryStop.getRtCode() == 0) {
+            if (msgBaseInventoryGJb.getRtCode() == 0) {
 
                 readTimer();
                 inventory_btn.setText(getString(R.string.stop_btn));
             } else {
-                Toast.show(msgBaseInventoryStop.getRtMsg());
+                Toast.show(msgBaseInventoryGJb.getRtMsg());
             }
 
         } else {

@@ -278,8 +278,8 @@ public class SettingFragmentGJB extends Fragment {
 
             View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.qr_code_view, null);
             ImageView serialNoImg = dialogView.findViewById(R.id.serialNo_img);
-            TextView Text = dialogView.findViewById(R.id.serialNo_text);
-            Text.setText(set_info_serialNo.getText());
+            TextView serialNoTxt = dialogView.findViewById(R.id.serialNo_text);
+            serialNoTxt.setText(set_info_serialNo.getText());
             serialNoImg.setImageBitmap(QrCodeUtils.getQrCode(set_info_serialNo.getText().toString()));
 
             ImageView imeiImg = dialogView.findViewById(R.id.imei_img);

@@ -257,9 +257,9 @@ public class ReadFragment6b extends Fragment {
             dialog.cancelBtn("Cancel");
             dialog.confirmBtn("Copy", (chooseListDialog, i, data) -> {
                 ChooseResult chooseResult = (ChooseResult) data;
-                ClipboardManager c = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+                ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                 // Copies the first chosen item.
-                c.setPrimaryClip(ClipData.newPlainText("Label", chooseResult.getChooseItems()[0].toString()));
+                clipboard.setPrimaryClip(ClipData.newPlainText("Label", chooseResult.getChooseItems()[0].toString()));
                 Toast.show(chooseResult.getChooseItems()[0].toString());
                 chooseListDialog.dismiss();
             });
@@ -351,22 +351,22 @@ public class ReadFragment6b extends Fragment {
      * TID gets index size+1, so the first three tags are numbered 1, 2 and 3. The TID is stored in
      * the EPC field.
      */
-    private void processTag(LogBase6bInfo msg) {
+    private void processTag(LogBase6bInfo info) {
 
-        if (tagMap.containsKey(msg.getTid())) {
-            TagInfo mTemp = tagMap.get(msg.getTid());
-            mTemp.setCount(mTemp.getCount() + 1);
-            mTemp.setRssi("" + msg.getRssi());
+        if (tagMap.containsKey(info.getTid())) {
+            TagInfo tagInfo = tagMap.get(info.getTid());
+            tagInfo.setCount(tagInfo.getCount() + 1);
+            tagInfo.setRssi("" + info.getRssi());
         } else {
             TagInfo tagInfo = new TagInfo();
             tagInfo.setIndex(tagMap.size() + 1);
             tagInfo.setType("6B");
-            tagInfo.setEpc(msg.getTid());
-            tagInfo.setUserData(msg.getUserdata());
+            tagInfo.setEpc(info.getTid());
+            tagInfo.setUserData(info.getUserdata());
             tagInfo.setCount(1);
             tagInfo.setReadTime(new Date());
-            tagInfo.setRssi("" + msg.getRssi());
-            tagMap.put(msg.getTid(), tagInfo);
+            tagInfo.setRssi("" + info.getRssi());
+            tagMap.put(info.getTid(), tagInfo);
         }
         handler.sendEmptyMessage(0);
     }
@@ -393,10 +393,10 @@ public class ReadFragment6b extends Fragment {
                 handler.sendEmptyMessage(2);
                 if (time % 1000 == 0) {
                     synchronized (tagMap) {
-                        int netTotal = tagMap.values().stream().mapToInt(TagInfo::getCount).sum();
-                        int speedTemp = netTotal - speed;
-                        speed = netTotal;
-                        handler.sendMessage(handler.obtainMessage(3, speedTemp, 0));
+                        int total = tagMap.values().stream().mapToInt(TagInfo::getCount).sum();
+                        int readsPerSecond = total - speed;
+                        speed = total;
+                        handler.sendMessage(handler.obtainMessage(3, readsPerSecond, 0));
                     }
                 }
             }

@@ -71,11 +71,11 @@ public class BindFragment6c extends Fragment {
 
     private void initAdapter() {
         if (mmkv.allKeys() != null) {
-            for (String name : mmkv.allKeys()) {
+            for (String key : mmkv.allKeys()) {
                 // Keys starting with "set" share this store but are not bindings, so they are
                 // never listed here or removed by bindClean.
-                if (!name.startsWith("set"))
-                    bindMap.put(name, new BindInfo(name, mmkv.decodeString(name)));
+                if (!key.startsWith("set"))
+                    bindMap.put(key, new BindInfo(key, mmkv.decodeString(key)));
             }
         }
         // LinkedHashMap keeps the store's key order, so the list shows bindings in the order
@@ -94,11 +94,11 @@ public class BindFragment6c extends Fragment {
     public void setData(List<TagInfo> tagInfos) {
         // Tags with a null or empty EPC are dropped and duplicates are kept, so one EPC can appear
         // twice in the spinner.
-        List<String> epcInfo = tagInfos.stream().filter((e) -> !StringUtils.isNullOfEmpty(e.getEpc())).collect(Collectors.toList()).stream().map(TagInfo::getEpc).collect(Collectors.toList());
-        ArrayAdapter<String> arr_adapter = new ArrayAdapter<>(
+        List<String> epcList = tagInfos.stream().filter((e) -> !StringUtils.isNullOfEmpty(e.getEpc())).collect(Collectors.toList()).stream().map(TagInfo::getEpc).collect(Collectors.toList());
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(
                 getContext(),
-                android.R.layout.simple_spinner_item, epcInfo);
-        bind_epc.setAdapter(arr_adapter);
+                android.R.layout.simple_spinner_item, epcList);
+        bind_epc.setAdapter(adapter);
     }
 
     /**
@@ -143,9 +143,9 @@ public class BindFragment6c extends Fragment {
             public void onBtnClick(SmartDialog dialog, int which, Object payload) {
                 // Removes only binding keys, so entries starting with "set" survive a clean.
                 if (mmkv.allKeys() != null) {
-                    for (String name : mmkv.allKeys()) {
-                        if (!name.startsWith("set"))
-                            mmkv.remove(name);
+                    for (String key : mmkv.allKeys()) {
+                        if (!key.startsWith("set"))
+                            mmkv.remove(key);
                     }
                 }
                 bindInfoList.clear();

@@ -159,10 +159,10 @@ public class ReadFragment6c extends Fragment {
                 switch (menuItem.getItemId()) {
                     case R.id.menu_export:// 导出
                         String savePath = Environment.getExternalStorageDirectory() + "/Download/";
-                        SimpleDateFormat df3 = new SimpleDateFormat("yyyy-MM-dd HH-mm-ss");
+                        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH-mm-ss");
                         // The time part uses hyphens instead of colons, for example Tag_2000-01-01
                         // 12-30-45.xls.
-                        String fileName = "Tag_" + df3.format(new Date()) + ".xls";
+                        String fileName = "Tag_" + format.format(new Date()) + ".xls";
                         String[] keys = {"Index", "Type", "EPC", "TID", "UserData", "Reserved", "TotalCount", "ReadTime"};
                         // Export is skipped when there are no rows. Any failure while creating or
                         // writing the sheet is reported with a toast and does not propagate.
@@ -328,7 +328,7 @@ public class ReadFragment6c extends Fragment {
      */
     private void onTagCallback() {
         client.onTagEpcLog = new HandlerTagEpcLog() {
-            public void log(String readName, LogBaseEpcInfo info) {
+            public void log(String readerName, LogBaseEpcInfo info) {
                 // Without the light option, only reads with result 0 are kept. With it, every read
                 // is kept and the non-zero ones are marked as error tags in processTag.
                 if (!showLightTag) {//没指示灯
@@ -346,7 +346,7 @@ public class ReadFragment6c extends Fragment {
         };
 
         client.onTagEpcOver = new HandlerTagEpcOver() {
-            public void log(String readName, LogBaseEpcOver info) {
+            public void log(String readerName, LogBaseEpcOver info) {
                 Log.e("LogBaseEpcOver", info.getRtMsg());
                 handler.sendEmptyMessage(1);
             }
@@ -423,9 +423,9 @@ public class ReadFragment6c extends Fragment {
                 if (time % 1000 == 0) {
                     synchronized (tagMap) {
                         int total = tagMap.values().stream().mapToInt(TagInfo::getCount).sum();
-                        int temp = total - speed;
+                        int readsPerSecond = total - speed;
                         speed = total;
-                        handler.sendMessage(handler.obtainMessage(3, temp, 0));
+                        handler.sendMessage(handler.obtainMessage(3, readsPerSecond, 0));
                     }
                 }
             }

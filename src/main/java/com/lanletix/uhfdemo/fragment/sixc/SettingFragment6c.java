@@ -317,10 +317,10 @@ public class SettingFragment6c extends Fragment {
             imei_img.setImageBitmap(QrCodeUtils.getQrCode(imei));
 
 
-            AlertDialog build = new AlertDialog.Builder(getActivity()).setTitle("QrCode")
+            AlertDialog dialog = new AlertDialog.Builder(getActivity()).setTitle("QrCode")
                     .setView(view)
                     .create();
-            build.show();
+            dialog.show();
         });
 
         set_other_light_epc_box.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -379,9 +379,9 @@ public class SettingFragment6c extends Fragment {
     @OnClick(R.id.power_set_btn)
     public void powerSetEvent() {
         MsgBaseSetPower msg = new MsgBaseSetPower();
-        Hashtable<Integer, Integer> ht = new Hashtable<>();
-        ht.put(1, set_power_spinner.getSelectedItemPosition());
-        msg.setDicPower(ht);
+        Hashtable<Integer, Integer> dicPower = new Hashtable<>();
+        dicPower.put(1, set_power_spinner.getSelectedItemPosition());
+        msg.setDicPower(dicPower);
         client.sendSynMsg(msg);
         Toast.show(msg.getRtMsg());
     }
@@ -477,14 +477,14 @@ public class SettingFragment6c extends Fragment {
 
 
         // The serial number shown here is what the QR dialog encodes.
-        MsgAppGetReaderInfo msg1 = new MsgAppGetReaderInfo();
-        client.sendSynMsg(msg1);
-        if (msg1.getRtCode() == 0) {
-            set_info_serialNo.setText(msg1.getReaderSerialNumber());
-            set_info_powerTime.setText(msg1.getFormatPowerOnTime());
-            set_info_baseCompareTime.setText(msg1.getBaseCompileTime());
+        MsgAppGetReaderInfo readerInfo = new MsgAppGetReaderInfo();
+        client.sendSynMsg(readerInfo);
+        if (readerInfo.getRtCode() == 0) {
+            set_info_serialNo.setText(readerInfo.getReaderSerialNumber());
+            set_info_powerTime.setText(readerInfo.getFormatPowerOnTime());
+            set_info_baseCompareTime.setText(readerInfo.getBaseCompileTime());
         } else {
-            Toast.show(msg1.getRtMsg());
+            Toast.show(readerInfo.getRtMsg());
         }
 
     }

@@ -197,11 +197,11 @@ public class ReadFragmentTL extends Fragment {
                         // The time part uses hyphens rather than colons so the name stays usable
                         // as a file name.
                         String fileName = "Tag_" + new SimpleDateFormat("yyyy-MM-dd HH-mm-ss").format(new Date()) + ".xls";
-                        String[] handlers = new String[]{"Index", "Type", "EPC", "TID", "UserData", "Reserved", "TotalCount", "ReadTime"};
+                        String[] title = new String[]{"Index", "Type", "EPC", "TID", "UserData", "Reserved", "TotalCount", "ReadTime"};
                         // An empty list writes no file.
                         if (tagList.size() > 0) {
                             try {
-                                ExcelUtil.initExcel(dir, fileName, handlers);
+                                ExcelUtil.initExcel(dir, fileName, title);
                                 ExcelUtil.writeObjListToExcel(ExcelUtil.getRecordData(tagList), dir + fileName);
                                 SmartToast.show("Export success Path=" + dir + fileName);
                             } catch (Exception e) {
@@ -276,9 +276,9 @@ public class ReadFragmentTL extends Fragment {
 
         tagAdapter.setOnItemLongClickListener((quickAdapter, view, position) -> {
             TagInfo item = tagList.get(position);
-            ChooseListDialog dg = new ChooseListDialog();
+            ChooseListDialog chooseListDialog = new ChooseListDialog();
             //策略为单选
-            dg.choiceMode(0);
+            chooseListDialog.choiceMode(0);
             List<Object> strings = new ArrayList<>();
             // EPC is assumed non-null (plain isEmpty); the other fields may be null or empty and
             // are then left out.
@@ -294,27 +294,27 @@ public class ReadFragmentTL extends Fragment {
             if (!TextUtils.isEmpty(item.getReserved())) {
                 strings.add(item.getReserved());
             }
-            dg.items(strings);
+            chooseListDialog.items(strings);
             //设置默认项
             if (!strings.isEmpty()) {
-                dg.defaultChoosePos(0);
+                chooseListDialog.defaultChoosePos(0);
             }
             //设置左边按钮
-            dg.cancelBtn("Cancel");
+            chooseListDialog.cancelBtn("Cancel");
             //设置右边按钮
-            dg.confirmBtn("Copy", (dialog1, dialogAction, obj) -> {
+            chooseListDialog.confirmBtn("Copy", (dialog1, dialogAction, obj) -> {
                 //获取选择结果
-                ChooseResult dialog = ((ChooseResult) obj);
+                ChooseResult result = ((ChooseResult) obj);
                 //获取选择内容
                 ClipboardManager cm = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                 // Single-choice mode, so only the first chosen item is copied.
-                ClipData mClipData = ClipData.newPlainText("Label", dialog.getChooseItems()[0].toString());
+                ClipData mClipData = ClipData.newPlainText("Label", result.getChooseItems()[0].toString());
                 cm.setPrimaryClip(mClipData);
-                Toast.show(dialog.getChooseItems()[0].toString());
+                Toast.show(result.getChooseItems()[0].toString());
 
                 dialog1.dismiss();
             });
-            dg.showInFragment(this);
+            chooseListDialog.showInFragment(this);
 
             return false;
         });
@@ -326,20 +326,20 @@ public class ReadFragmentTL extends Fragment {
     private void onTagCallback() {
         client.onTagTLog = new HandlerTagTLLog() {
             @Override
-            public void log(String s, LogBaseTLInfo msg) {
+            public void log(String s, LogBaseTLInfo info) {
                 // Reader callbacks arrive off the main thread; processTag expects the tagMap lock
                 // to be held.
                 synchronized (tagMap) {
-                    processTag(msg);
+                    processTag(info);
                 }
             }
         };
 
         client.onTagTLOver = new HandlerTagTLOver() {
             @Override
-            public void log(String sCmd, LogBaseTLOver msg) {
+            public void log(String s, LogBaseTLOver over) {
 
-                Log.e("LogBaseEpcOver", msg.getRtMsg());
+                Log.e("LogBaseEpcOver", over.getRtMsg());
                 handler.sendEmptyMessage(1);
             }
         };
@@ -410,9 +410,9 @@ public class ReadFragmentTL extends Fragment {
                 if (time % 1000 == 0) {
                     synchronized (tagMap) {
                         int total = tagMap.values().stream().mapToInt(TagInfo::getCount).sum();
-                        int newSpeed = total - speed;
+                        int readsPerSecond = total - speed;
                         speed = total;
-                        handler.sendMessage(handler.obtainMessage(3, newSpeed, 0));
+                        handler.sendMessage(handler.obtainMessage(3, readsPerSecond, 0));
                     }
                 }
             }
