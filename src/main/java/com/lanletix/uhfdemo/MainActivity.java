@@ -437,21 +437,14 @@ public class MainActivity extends AppCompatActivity {
 
     // 打开串口并检测读写器
     private boolean openReader(String connectStr) {
-        final boolean isOpen;
-
         // The connect string joins the device path and the rate, for example "/dev/ttyS3:115200".
-        isOpen = client.openAndroidSerial("/dev/ttyS3" + ":" + connectStr, 10);
-        if (isOpen) {
+        if (client.openAndroidSerial("/dev/ttyS3:" + connectStr, 10)) {
             // A stop message is sent synchronously as a probe. A return code of 0 is taken to mean
             // the reader answered at this rate.
             MsgBaseStop msg = new MsgBaseStop();
             client.sendSynMsg(msg);
             if (msg.getRtCode() == 0) {
-                if (msg.getRtCode() == 0) {
-                    return true;
-                } else {
-                    return false;
-                }
+                return true;
             } else {
                 // The port is closed here so that the next rate in init can reopen it.
                 client.close();

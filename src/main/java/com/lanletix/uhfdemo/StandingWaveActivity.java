@@ -237,18 +237,14 @@ public class StandingWaveActivity extends AppCompatActivity {
                 XAxis xAxis = chart.getXAxis();
                 // 设置 x 轴范围（根据 points 的第一个和最后一个值）
                 float minX = Float.parseFloat(points.get(0));
-                // get(1) needs at least two points, and every point must parse as a float.
-                float maxX = Float.parseFloat(points.get(1));
-                minX = Float.parseFloat(points.get(0));
                 // The axis spans the first to the last point. For example, points "902.75",
                 // "903.25", "903.75" give a range of 902.75 to 903.75.
-                maxX = Float.parseFloat(points.get(points.size() - 1));
+                float maxX = Float.parseFloat(points.get(points.size() - 1));
                 // The chart is changed only on the main thread, where it is drawn.
-                float first = minX, last = maxX;
                 handler.post(() -> {
                     xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-                    xAxis.setAxisMinimum(first);
-                    xAxis.setAxisMaximum(last);
+                    xAxis.setAxisMinimum(minX);
+                    xAxis.setAxisMaximum(maxX);
                 });
 
                 for (int i = 0; i < points.size() && isRun; i++) {

@@ -189,7 +189,7 @@ public class UpgradeActivity extends AppCompatActivity {
                 upHandler.sendMessage(msg);
             }
             //发送结束包
-            if (msgUpgradeBaseband.getRtCode() != (byte) -2) {
+            if (msgUpgradeBaseband.getRtCode() != -2) {
                 // The end packet uses number 0xFFFFFFFF (4294967295) and carries no content.
                 msgUpgradeBaseband.setPacketNumber(Long.parseLong("FFFFFFFF", 16));
                 msgUpgradeBaseband.setPacketContent(null);

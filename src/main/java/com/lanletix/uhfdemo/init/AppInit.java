@@ -85,9 +85,7 @@ public class AppInit extends Application {
             MsgBaseStop msg = new MsgBaseStop();
             client.sendSynMsg(msg);
             if (0 == msg.getRtCode()) {
-                if (0 == msg.getRtCode()) {
-                    return true;
-                }
+                return true;
             } else {
                 // The port is closed so the next rate reopens it from scratch.
                 client.close();

@@ -100,7 +100,7 @@ public class BindFragmentGB extends Fragment {
     public void setData(List<TagInfo> tagList) {
         // Only tags with a non-empty EPC become spinner entries, so spinner positions can differ
         // from tagList indices.
-        List<String> epcLists = tagList.stream().filter(tag -> !StringUtils.isNullOfEmpty(tag.getEpc())).collect(Collectors.toList()).stream().map(TagInfo::getEpc).collect(Collectors.toList());
+        List<String> epcLists = tagList.stream().filter(tag -> !StringUtils.isNullOfEmpty(tag.getEpc())).map(TagInfo::getEpc).collect(Collectors.toList());
         ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(getContext(), android.R.layout.simple_spinner_item, epcLists);
         bind_epc.setAdapter(arrayAdapter);
     }

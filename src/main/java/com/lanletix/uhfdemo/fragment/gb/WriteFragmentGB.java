@@ -129,8 +129,7 @@ public class WriteFragmentGB extends Fragment {
         // Tags with a null or empty EPC are dropped. Spinner positions therefore do not line up
         // with indexes into data.
         List<String> epcList = data.stream().filter(x -> !StringUtils.isNullOfEmpty(x.getEpc()))
-                .collect(Collectors.toList())
-                .stream().map(TagInfo::getEpc)
+                .map(TagInfo::getEpc)
                 .collect(Collectors.toList());
         // The hint row sits at position 0, so each EPC is one position later. The idx passed to
         // selectData must already include this shift.

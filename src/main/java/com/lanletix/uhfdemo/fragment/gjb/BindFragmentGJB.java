@@ -107,8 +107,7 @@ public class BindFragmentGJB extends Fragment {
     public void setData(List<TagInfo> data) {
         // There is no hint row here, so spinner positions match the filtered EPC list directly.
         List<String> epcList = data.stream().filter(x -> !StringUtils.isNullOfEmpty(x.getEpc()))
-                .collect(Collectors.toList())
-                .stream().map(TagInfo::getEpc)
+                .map(TagInfo::getEpc)
                 .collect(Collectors.toList());
 
         ArrayAdapter<String> adapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_item, epcList);

@@ -422,8 +422,7 @@ public class ReadFragmentGJB extends Fragment {
                     tagReadTime.setText(time + "ms");
                     break;
                 case 3:
-                    int val = msg.arg1;
-                    tagSpeed.setText(val + "t/s");
+                    tagSpeed.setText(msg.arg1 + "t/s");
                     break;
             }
             super.handleMessage(msg);

@@ -134,8 +134,7 @@ public class WriteFragmentGJB extends Fragment {
 
     public void setData(List<TagInfo> tagInfoList) {
         List<String> epcList = tagInfoList.stream().filter(a -> !StringUtils.isNullOfEmpty(a.getEpc()))
-                .collect(Collectors.toList())
-                .stream().map(TagInfo::getEpc).collect(Collectors.toList());
+                .map(TagInfo::getEpc).collect(Collectors.toList());
         // Index 0 is a hint, not an EPC. buildFilter reads position 0 as "no filter", so the hint
         // must stay first. Positions passed to selectData count this hint, and tags with empty
         // EPCs are left out of the list.

@@ -97,8 +97,7 @@ public class BindFragment6b extends Fragment {
 
     public void setData(List<TagInfo> tagInfoList) {
         List<String> epcList = tagInfoList.stream().filter(a -> !StringUtils.isNullOfEmpty(a.getEpc()))
-                .collect(Collectors.toList())
-                .stream().map(TagInfo::getEpc).collect(Collectors.toList());
+                .map(TagInfo::getEpc).collect(Collectors.toList());
         // There is no hint entry here, so position 0 is the first non-empty EPC.
         ArrayAdapter<String> adapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_item, epcList);
         bind_tid.setAdapter(adapter);

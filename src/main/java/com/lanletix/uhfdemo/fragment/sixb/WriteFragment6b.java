@@ -63,7 +63,7 @@ public class WriteFragment6b extends Fragment {
 
         List<String> epcList = data.stream().filter(
                 tagInfo -> !StringUtils.isNullOfEmpty(tagInfo.getEpc())
-        ).collect(Collectors.toList()).stream().map(TagInfo::getEpc).collect(Collectors.toList());
+        ).map(TagInfo::getEpc).collect(Collectors.toList());
         ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_item, epcList);
         write_tid_spinner.setAdapter(arrayAdapter);
     }
@@ -99,8 +99,7 @@ public class WriteFragment6b extends Fragment {
         }
 
         // The start field must hold a decimal integer. parseInt throws on anything else.
-        int startInt = Integer.parseInt(start);
-        msg.setStart(startInt);
+        msg.setStart(Integer.parseInt(start));
 
         int len = PcUtils.getTwoValueLen(content) * 2;
         // The content is left-padded with '0' to twice PcUtils.getTwoValueLen(content) characters

@@ -94,7 +94,7 @@ public class BindFragment6c extends Fragment {
     public void setData(List<TagInfo> tagInfos) {
         // Tags with a null or empty EPC are dropped and duplicates are kept, so one EPC can appear
         // twice in the spinner.
-        List<String> epcList = tagInfos.stream().filter((e) -> !StringUtils.isNullOfEmpty(e.getEpc())).collect(Collectors.toList()).stream().map(TagInfo::getEpc).collect(Collectors.toList());
+        List<String> epcList = tagInfos.stream().filter((e) -> !StringUtils.isNullOfEmpty(e.getEpc())).map(TagInfo::getEpc).collect(Collectors.toList());
         ArrayAdapter<String> adapter = new ArrayAdapter<>(
                 getContext(),
                 android.R.layout.simple_spinner_item, epcList);

@@ -376,7 +376,7 @@ public class ReadFragment6c extends Fragment {
      */
     private void processTag(LogBaseEpcInfo info) {
         String epc = info.getEpc();
-        String key = epc + "" + info.getTid();
+        String key = epc + info.getTid();
         if (tagMap.containsKey(key)) {
             TagInfo tagInfo = tagMap.get(key);
             tagInfo.setCount(tagInfo.getCount() + 1);
@@ -447,7 +447,7 @@ public class ReadFragment6c extends Fragment {
             client.sendUnsynMsg(new MsgBaseStop());
 
             MsgBaseInventoryEpc msgBaseInventoryEpc = new MsgBaseInventoryEpc();
-            msgBaseInventoryEpc.setAntennaEnable((long) 1);
+            msgBaseInventoryEpc.setAntennaEnable(1L);
             msgBaseInventoryEpc.setInventoryMode(1);
 
             if (mmkv.decodeBool("set_tid_box")) {

@@ -115,7 +115,7 @@ public class WriteFragment6c extends Fragment {
 
     public void setData(List<TagInfo> tagInfoList) {
         // Only tags with a non-empty EPC are listed, in the order of tagInfoList.
-        List<String> list = tagInfoList.stream().filter(o -> !StringUtils.isNullOfEmpty(o.getEpc())).collect(Collectors.toList()).stream().map(TagInfo::getEpc).collect(Collectors.toList());
+        List<String> list = tagInfoList.stream().filter(o -> !StringUtils.isNullOfEmpty(o.getEpc())).map(TagInfo::getEpc).collect(Collectors.toList());
         // 在列表首位加入提示文本
         list.add(0, getString(R.string.write_hint_1));
         // The hint sits at index 0, so the first EPC is spinner position 1. Positions passed to

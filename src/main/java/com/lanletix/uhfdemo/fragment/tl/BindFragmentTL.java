@@ -102,7 +102,7 @@ public class BindFragmentTL extends Fragment {
     public void setData(List<TagInfo> tagInfoList){
         // There is no hint row here, unlike the write screen, so spinner position equals the index
         // in the filtered list.
-        List<String> list = tagInfoList.stream().filter(o -> !StringUtils.isNullOfEmpty(o.getEpc())).collect(Collectors.toList()).stream().map(TagInfo::getEpc).collect(Collectors.toList());
+        List<String> list = tagInfoList.stream().filter(o -> !StringUtils.isNullOfEmpty(o.getEpc())).map(TagInfo::getEpc).collect(Collectors.toList());
         ArrayAdapter<CharSequence> adapter = new ArrayAdapter(getContext(), android.R.layout.simple_spinner_item, list );
         bind_epc.setAdapter(adapter);
     }

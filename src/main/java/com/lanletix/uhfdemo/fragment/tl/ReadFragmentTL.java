@@ -433,8 +433,7 @@ public class ReadFragmentTL extends Fragment {
             MsgBaseInventoryTL msgBaseInventoryTL = new MsgBaseInventoryTL();
             // The tag type is set only when the stored option is on; otherwise the message keeps
             // its default.
-            boolean b = mmkv.decodeBool("set_tl_tagType", false);
-            if (b) {
+            if (mmkv.decodeBool("set_tl_tagType", false)) {
                 msgBaseInventoryTL.setTagType(0x71);
             }
             msgBaseInventoryTL.setAntennaEnable(1L);
