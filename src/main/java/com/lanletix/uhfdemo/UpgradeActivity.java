@@ -79,7 +79,7 @@ public class UpgradeActivity extends AppCompatActivity {
             startActivityForResult(intent, REQUEST_PERMISSION_CODE);
         } else {
             List<PermissionItem> permissionItems = new ArrayList<PermissionItem>();
-            permissionItems.add(new PermissionItem(Manifest.permission.READ_EXTERNAL_STORAGE, getResources().getString(R.string.upBase_permission_name), 2131230899));
+            permissionItems.add(new PermissionItem(Manifest.permission.READ_EXTERNAL_STORAGE, getResources().getString(R.string.upBase_permission_name), R.drawable.ic_storage_permission));
             HiPermission.create(getBaseContext())
                     .title(getResources().getString(R.string.upBase_permission_title))
                     .permissions(permissionItems)

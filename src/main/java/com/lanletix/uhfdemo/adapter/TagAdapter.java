@@ -1,5 +1,6 @@
 package com.lanletix.uhfdemo.adapter;
 
+import android.graphics.Color;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -107,9 +108,9 @@ public class TagAdapter extends BaseQuickAdapter<TagInfo, BaseViewHolder> {
         // Error tags paint the EPC cell opaque red; all others reset it to opaque white so a
         // recycled row drops an old highlight.
         if (tagInfo.isErrorTag()) {
-            holder.setBackgroundColor(R.id.tag_epc, 0xffff0000);
+            holder.setBackgroundColor(R.id.tag_epc, Color.RED);
         } else {
-            holder.setBackgroundColor(R.id.tag_epc, 0xffffffff);
+            holder.setBackgroundColor(R.id.tag_epc, Color.WHITE);
         }
 
         holder.setText(R.id.tag_count, tagInfo.getCount() + "");
