@@ -271,16 +271,16 @@ public class WriteFragmentGB extends Fragment {
 
     @OnClick(R.id.destroy_btn)
     public void destroyEvent() {
-        String destroy = destroy_pwd_editText.getText().toString();
+        String destroyPwd = destroy_pwd_editText.getText().toString();
         // A destroy is never sent without a password.
-        if(StringUtils.isNullOfEmpty(destroy)) {
+        if(StringUtils.isNullOfEmpty(destroyPwd)) {
             Toast.show(getString(R.string.write_hint_5));
             return;
         }
 
         MsgBaseDestroyGb msg = new MsgBaseDestroyGb();
         msg.setAntennaEnable(1L);
-        msg.setHexPassword(destroy);
+        msg.setHexPassword(destroyPwd);
         msg.setFilter(buildFilter());
 
         client.sendSynMsg(msg);
